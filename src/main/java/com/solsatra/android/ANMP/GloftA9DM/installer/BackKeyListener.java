@@ -1,0 +1,37 @@
+package com.solsatra.android.ANMP.GloftA9DM.installer;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class BackKeyListener
+	implements DialogInterface.OnKeyListener
+{
+
+	BackKeyListener(SettingsAlertDialog settingsAlertDialog)
+	{
+		parent = settingsAlertDialog; }
+
+	final SettingsAlertDialog parent;
+	/* (non-Javadoc)
+	 * @see android.content.DialogInterface.OnKeyListener#onKey(android.content.DialogInterface, int, android.view.KeyEvent)
+	 */
+	public boolean onKey( DialogInterface dialog,  int keyCode,  KeyEvent event)
+	{
+		boolean ret = false;
+
+		// Back key
+		if( keyCode == 4 )
+		{
+			// This is the same exit sequence as both buttons: clear the flag, set state 0x15, then
+			// notify.
+			parent.installer.settingsDialogShown = false;
+			parent.installer.setState( 0x15);
+			parent.installer.onSettingsDialogClosed();
+			ret = true;
+		}
+		
+		// Only the back key is consumed. Every other key passes through to the dialog.
+		return ret;
+	}
+
+}

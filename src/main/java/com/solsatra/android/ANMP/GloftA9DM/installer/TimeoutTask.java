@@ -1,0 +1,24 @@
+package com.solsatra.android.ANMP.GloftA9DM.installer;
+
+import java.util.TimerTask;
+
+class TimeoutTask extends TimerTask
+
+{
+	TimeoutTask( GameInstaller this$0)
+	{
+		installer = this$0; }
+
+	final GameInstaller installer;
+
+	/* (non-Javadoc)
+	 * @see java.util.TimerTask#run()
+	 */
+	public void run()
+	{
+		// Runs on the Timer's thread. The result is set before finish().
+		installer.setResult( 1);
+		installer.finish();
+	}
+
+};
