@@ -2,6 +2,8 @@ package com.solsatra.android.ANMP.GloftA9DM.iab.utils;
 
 import android.webkit.WebView;
 
+import com.solsatra.android.ANMP.GloftA9DM.GLUtils.SUtils;
+
 /**
  * Reads the default user agent from a short-lived WebView. Any exception while creating it or
  * reading its settings leaves the fixed fallback string in Device.userAgent.
@@ -13,7 +15,7 @@ final class UserAgentLoader
   {
     try
     {
-      Device.webView = new WebView(SUtils.getContext());
+      Device.webView = new WebView(SUtils.getApplicationContext());
       Device.userAgent = Device.webView.getSettings().getUserAgentString();
       // The WebView is only needed long enough to read its user agent string.
       Device.webView = null;

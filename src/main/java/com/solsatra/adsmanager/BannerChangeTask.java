@@ -1,0 +1,7 @@
+package com.solsatra.adsmanager;
+
+final class BannerChangeTask implements Runnable {
+	@Override
+	public void run() {
+	}
+}

@@ -1,0 +1,7 @@
+package com.solsatra.adsmanager;
+
+final class BannerShowTask implements Runnable {
+	@Override
+	public void run() {
+	}
+}

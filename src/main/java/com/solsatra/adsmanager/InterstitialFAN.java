@@ -1,0 +1,9 @@
+package com.solsatra.adsmanager;
+
+class InterstitialFAN {
+	static void LoadInterstitial(String ad_unit_id) {
+	}
+
+	static void ShowInterstitial() {
+	}
+}

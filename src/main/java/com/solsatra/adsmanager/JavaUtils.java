@@ -1,0 +1,52 @@
+package com.solsatra.adsmanager;
+
+import android.util.Log;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+
+class JavaUtils {
+	static boolean useSmartBanner = false;
+	static int bannerPosX = 0;
+	static int bannerPosY = 0;
+	static int bannerAnchor = 0;
+
+	static void AdsManagerLog(String file, String method, String message) {
+		Log.d(file, method + ": " + message);
+	}
+
+	static void AdsManagerLogInfo(String file, String method, String message) {
+		Log.i(file, method + ": " + message);
+	}
+
+	static void AdsManagerLogWarning(String file, String method, String message) {
+		Log.w(file, method + ": " + message);
+	}
+
+	static void AdsManagerLogError(String file, String method, String message) {
+		Log.e(file, method + ": " + message);
+	}
+
+	static void SetBannerPositionAndAnchor(int pos_x, int pos_y, int anchor) {
+		bannerPosX = pos_x;
+		bannerPosY = pos_y;
+		bannerAnchor = anchor;
+	}
+
+	/**
+	 * Layout params for an ad view at the stored position. The anchor picks the corner or edge the
+	 * position is measured from: 0-2 top, 3-5 middle, 6-8 bottom, each left, centre and right.
+	 */
+	static FrameLayout.LayoutParams AdLayoutParams() {
+		int[] vertical = { Gravity.TOP, Gravity.CENTER_VERTICAL, Gravity.BOTTOM };
+		int[] horizontal = { Gravity.LEFT, Gravity.CENTER_HORIZONTAL, Gravity.RIGHT };
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT, vertical[(bannerAnchor / 3) % 3] | horizontal[bannerAnchor % 3]);
+		params.setMargins(bannerPosX, bannerPosY, 0, 0);
+		return params;
+	}
+
+	/** Looks the advertising id up off the main thread and logs it. */
+	static void LogAdvertisingId() {
+		new AdvertisingIdFetcher().start();
+	}
+}

@@ -1,0 +1,5 @@
+package com.solsatra.adsmanager;
+
+class OfferwallIronSource {
+	static String placementName = "";
+}

@@ -1,0 +1,4 @@
+package com.solsatra.android.ANMP.GloftA9DM.iab.utils;
+
+public class HTTP {
+}

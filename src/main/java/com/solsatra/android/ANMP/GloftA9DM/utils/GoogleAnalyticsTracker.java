@@ -1,0 +1,18 @@
+package com.solsatra.android.ANMP.GloftA9DM.utils;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class GoogleAnalyticsTracker {
+	public static void Init(Context context) {
+	}
+
+	public static void activityStart(Activity activity) {
+	}
+
+	public static void activityStop(Activity activity) {
+	}
+
+	public static void stopTimingTracking(String category, long timeMillis, String name, String label) {
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Audience Network SDK (see Ad).
+package com.facebook.ads;
+
+public interface RewardedVideoAdListener {
+	void onError(Ad ad, AdError adError);
+	void onAdLoaded(Ad ad);
+	void onAdClicked(Ad ad);
+	void onLoggingImpression(Ad ad);
+	void onRewardedVideoCompleted();
+	void onRewardedVideoClosed();
+}

@@ -1,0 +1,21 @@
+// Stand-in for the ironSource mediation SDK's banner view (see IronSource).
+package com.ironsource.mediationsdk;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.ironsource.mediationsdk.sdk.b;
+
+public class o extends FrameLayout {
+	final EBannerSize size;
+	b listener;
+
+	o(Activity activity, EBannerSize size) {
+		super(activity);
+		this.size = size;
+	}
+
+	public void setBannerListener(b listener) {
+		this.listener = listener;
+	}
+}
