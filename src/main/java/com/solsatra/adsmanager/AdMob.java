@@ -3,8 +3,8 @@ package com.solsatra.adsmanager;
 import android.os.Bundle;
 
 /**
- * Only the ad type and event codes this class sends are listed. They are passed unchanged to the
- * native AdMobNotifyEvent.
+ * Only the ad type and event codes that AdMob events use are listed. They are passed unchanged to
+ * the native AdMobNotifyEvent.
  */
 class AdMob {
 	
@@ -14,6 +14,11 @@ class AdMob {
 		public final static int INTERSTITIAL = 1;
 		public final static int NATIVE = 2;
 		
+		public final static int ADS_LOADED = 0;
+		public final static int ADS_VIEW = 1;
+		public final static int ADS_ERROR = 2;
+		public final static int ADS_CLICKED = 3;
+		public final static int ADS_FINISHED = 4;
 		public final static int ADS_REQUEST= 5;
 		
 		public final static int ADS_SDK_CONFIGURATION_SUCCEEDED = 11;

@@ -24,9 +24,15 @@ class AdsManager {
 		JavaUtils.LogAdvertisingId();
 	}
 
+	/** Hands the activity's pause to the ad SDKs that take it. */
 	static void Pause() {
+		if (BannerAdMob.adView != null)
+			BannerAdMob.adView.pause();
 	}
 
+	/** Hands the activity's resume to the ad SDKs that take it. */
 	static void Resume() {
+		if (BannerAdMob.adView != null)
+			BannerAdMob.adView.resume();
 	}
 }
