@@ -1,9 +1,9 @@
-// Stand-in for the Audience Network SDK (see Ad).
+// Stand-in for the FAN SDK (see Ad).
 package com.facebook.ads;
 
 public class RewardData {
-	private final String userID;
-	private final String currency;
+	final String userID;
+	final String currency;
 
 	public RewardData(String userID, String currency) {
 		this.userID = userID;

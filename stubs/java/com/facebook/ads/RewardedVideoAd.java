@@ -1,4 +1,5 @@
-// Stand-in for the Audience Network SDK (see Ad).
+// Stand-in for the FAN SDK (see Ad). A shown video calls back the impression, its completion, the
+// reward server's answer (success when reward data was set) and its closing.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ public class RewardedVideoAd implements Ad {
 	}
 
 	public void loadAd() {
+		Ad.load(this, placementId, listener, () -> loaded = true);
 	}
 
 	public boolean isAdLoaded() {
@@ -29,7 +31,19 @@ public class RewardedVideoAd implements Ad {
 	}
 
 	public boolean show() {
-		return false;
+		if (!loaded)
+			return false;
+		loaded = false;
+		listener.onLoggingImpression(this);
+		listener.onRewardedVideoCompleted();
+		if (listener instanceof S2SRewardedVideoAdListener) {
+			if (rewardData != null)
+				((S2SRewardedVideoAdListener) listener).onRewardServerSuccess();
+			else
+				((S2SRewardedVideoAdListener) listener).onRewardServerFailed();
+		}
+		listener.onRewardedVideoClosed();
+		return true;
 	}
 
 	@Override

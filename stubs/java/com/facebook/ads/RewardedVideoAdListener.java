@@ -1,11 +1,7 @@
-// Stand-in for the Audience Network SDK (see Ad).
+// Stand-in for the FAN SDK (see Ad).
 package com.facebook.ads;
 
-public interface RewardedVideoAdListener {
-	void onError(Ad ad, AdError adError);
-	void onAdLoaded(Ad ad);
-	void onAdClicked(Ad ad);
-	void onLoggingImpression(Ad ad);
+public interface RewardedVideoAdListener extends AdListener {
 	void onRewardedVideoCompleted();
 	void onRewardedVideoClosed();
 }

@@ -12,7 +12,7 @@ class BannerAdMob {
 
 	static void LoadBanner(final String ad_unit_id) {
 		AdsManager.handler.post(() -> {
-			HideView(adView);
+			JavaUtils.RemoveAdView(adView);
 			if (adView != null)
 				adView.destroy();
 			adView = new AdView(AdsManager.mainActivity);
@@ -28,11 +28,11 @@ class BannerAdMob {
 
 	static void ChangeBanner(int pos_x, int pos_y, int anchor) {
 		JavaUtils.SetBannerPositionAndAnchor(pos_x, pos_y, anchor);
-		AdsManager.handler.post(() -> MoveView(adView));
+		AdsManager.handler.post(() -> JavaUtils.MoveAdView(adView));
 	}
 
 	static void HideBanner() {
-		AdsManager.handler.post(() -> HideView(adView));
+		AdsManager.handler.post(() -> JavaUtils.RemoveAdView(adView));
 	}
 
 	/** Puts the ad's view in the main layout at the stored position; without one, the error event. */
@@ -42,20 +42,7 @@ class BannerAdMob {
 			AdMob.NotifyEvent(adType, AdMob.extern.ADS_ERROR);
 			return;
 		}
-		if (view.getParent() == null)
-			AdsManager.mainLayout.addView(view, JavaUtils.AdLayoutParams());
-		else
-			MoveView(view);
+		JavaUtils.ShowAdView(view);
 		AdMob.NotifyEvent(adType, AdMob.extern.ADS_VIEW);
-	}
-
-	static void MoveView(View view) {
-		if (view != null)
-			view.setLayoutParams(JavaUtils.AdLayoutParams());
-	}
-
-	static void HideView(View view) {
-		if (view != null)
-			AdsManager.mainLayout.removeView(view);
 	}
 }

@@ -2,6 +2,7 @@ package com.solsatra.adsmanager;
 
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 class JavaUtils {
@@ -43,6 +44,24 @@ class JavaUtils {
 				FrameLayout.LayoutParams.WRAP_CONTENT, vertical[(bannerAnchor / 3) % 3] | horizontal[bannerAnchor % 3]);
 		params.setMargins(bannerPosX, bannerPosY, 0, 0);
 		return params;
+	}
+
+	/** Puts an ad's view in the main layout at the stored position, or moves it there. */
+	static void ShowAdView(View view) {
+		if (view.getParent() == null)
+			AdsManager.mainLayout.addView(view, AdLayoutParams());
+		else
+			MoveAdView(view);
+	}
+
+	static void MoveAdView(View view) {
+		if (view != null)
+			view.setLayoutParams(AdLayoutParams());
+	}
+
+	static void RemoveAdView(View view) {
+		if (view != null)
+			AdsManager.mainLayout.removeView(view);
 	}
 
 	/** Looks the advertising id up off the main thread and logs it. */

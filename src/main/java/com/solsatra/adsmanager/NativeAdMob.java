@@ -39,7 +39,7 @@ class NativeAdMob {
 
 	static void ChangeNative(int pos_x, int pos_y) {
 		JavaUtils.SetBannerPositionAndAnchor(pos_x, pos_y, JavaUtils.bannerAnchor);
-		AdsManager.handler.post(() -> BannerAdMob.MoveView(nativeView));
+		AdsManager.handler.post(() -> JavaUtils.MoveAdView(nativeView));
 	}
 
 	static void HideNative() {
@@ -47,7 +47,7 @@ class NativeAdMob {
 	}
 
 	static void HideNativeView() {
-		BannerAdMob.HideView(nativeView);
+		JavaUtils.RemoveAdView(nativeView);
 		nativeView = null;
 	}
 }

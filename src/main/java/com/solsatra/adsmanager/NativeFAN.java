@@ -1,15 +1,50 @@
 package com.solsatra.adsmanager;
 
+import android.widget.TextView;
+
+import com.facebook.ads.NativeAd;
+
+/**
+ * The FAN native ad, shown as a view of its own in the main layout. Its events carry the ads
+ * location it was loaded or shown for.
+ */
 class NativeFAN {
-	static void LoadNative(String id, String adsLocation) {
+	static NativeAd nativeAd = null;
+	static TextView nativeView = null;
+
+	static void LoadNative(final String id, final String adsLocation) {
+		AdsManager.handler.post(() -> {
+			HideNativeView();
+			if (nativeAd != null)
+				nativeAd.destroy();
+			nativeAd = new NativeAd(AdsManager.mainActivity, id);
+			nativeAd.setAdListener(new FANListener(FAN.Facebook.NATIVE, adsLocation));
+			nativeAd.loadAd();
+		});
 	}
 
-	static void ShowNative(int pos_x, int pos_y, int anchor, int layout, String id, String ads_location) {
+	static void ShowNative(int pos_x, int pos_y, int anchor, int layout, String id, final String ads_location) {
+		JavaUtils.SetBannerPositionAndAnchor(pos_x, pos_y, anchor);
+		AdsManager.handler.post(() -> {
+			if (nativeView == null && nativeAd != null && nativeAd.getAdHeadline() != null) {
+				nativeView = new TextView(AdsManager.mainView.getContext());
+				nativeView.setText(nativeAd.getAdHeadline());
+			}
+			BannerFAN.ShowView(nativeView, FAN.Facebook.NATIVE, ads_location);
+		});
 	}
 
 	static void ChangeNative(int pos_x, int pos_y) {
+		JavaUtils.SetBannerPositionAndAnchor(pos_x, pos_y, JavaUtils.bannerAnchor);
+		AdsManager.handler.post(() -> JavaUtils.MoveAdView(nativeView));
 	}
 
 	static void HideNative() {
+		AdsManager.handler.post(NativeFAN::HideNativeView);
+	}
+
+	static void HideNativeView() {
+		JavaUtils.RemoveAdView(nativeView);
+		nativeView = null;
 	}
 }
