@@ -1,18 +1,35 @@
-// Stand-in for the Vungle SDK, an ad service that is not rebuilt here.
+// Stand-in for the Vungle SDK, an ad service that is not rebuilt here. Its init answers on the
+// main looper: it fails without an app id and succeeds otherwise.
 package com.vungle.publisher;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Arrays;
+import java.util.List;
 
 public class VunglePub {
 	private static final VunglePub instance = new VunglePub();
+	private String appId = null;
+	private List<VungleAdEventListener> eventListeners = List.of();
 
 	public static VunglePub getInstance() {
 		return instance;
 	}
 
-	public void init(Context context, String appId, String[] placementIds, VungleInitListener listener) {
+	public void init(Context context, final String appId, String[] placementIds, final VungleInitListener listener) {
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (appId == null || appId.isEmpty()) {
+				listener.onFailure(new IllegalArgumentException("No app id"));
+			} else {
+				this.appId = appId;
+				listener.onSuccess();
+			}
+		});
 	}
 
 	public void clearAndSetEventListeners(VungleAdEventListener... listeners) {
+		eventListeners = Arrays.asList(listeners);
 	}
 }

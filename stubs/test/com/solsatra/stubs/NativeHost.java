@@ -67,6 +67,14 @@ public class NativeHost {
 		}
 	}
 
+	@Implements(className = "com.solsatra.adsmanager.VungleAds")
+	public static class VungleNative {
+		@Implementation
+		public static void VungleNotifyEvent(int adType, int eventState, int sdk, String adLocation) {
+			record("VungleNotifyEvent", adType, eventState, sdk, adLocation);
+		}
+	}
+
 	@Implements(className = "com.solsatra.android.ANMP.GloftA9DM.GLUtils.controller.NativeBridgeHIDControllers")
 	public static class ControllerNative {
 		@Implementation

@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ironsource.mediationsdk.IronSource;
+
 /**
  * Holds what every ad SDK wrapper needs: the game's activity, the layout ad views go into, and the
  * handler that runs view work on the main thread.
@@ -28,11 +30,13 @@ class AdsManager {
 	static void Pause() {
 		if (BannerAdMob.adView != null)
 			BannerAdMob.adView.pause();
+		IronSource.onPause(mainActivity);
 	}
 
 	/** Hands the activity's resume to the ad SDKs that take it. */
 	static void Resume() {
 		if (BannerAdMob.adView != null)
 			BannerAdMob.adView.resume();
+		IronSource.onResume(mainActivity);
 	}
 }

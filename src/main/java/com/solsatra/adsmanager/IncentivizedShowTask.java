@@ -1,5 +1,8 @@
 package com.solsatra.adsmanager;
 
+import com.ironsource.mediationsdk.IronSource;
+
+/** Shows the IronSource rewarded video for one placement. */
 final class IncentivizedShowTask implements Runnable {
 	final String id;
 
@@ -9,5 +12,6 @@ final class IncentivizedShowTask implements Runnable {
 
 	@Override
 	public void run() {
+		IronSource.showRewardedVideo(id);
 	}
 }

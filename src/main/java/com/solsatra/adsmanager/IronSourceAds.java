@@ -1,6 +1,19 @@
 package com.solsatra.adsmanager;
 
+import com.ironsource.mediationsdk.IronSource;
+
 class IronSourceAds {
+	/**
+	 * Sets the SDK up with the app key and registers the rewarded-video listener, then reports
+	 * ADS_SDK_CONFIGURATION_SUCCEEDED.
+	 */
+	public static void Configure(String appKey) {
+		IronSource.init(AdsManager.mainActivity, appKey);
+		IronSource.setRewardedVideoListener(new IncentivizedIronSource());
+		JavaUtils.AdsManagerLogInfo("IronSourceAds.java", "Configure", "Notify Event ADS_SDK_CONFIGURATION_SUCCEEDED");
+		NotifyEvent(0, "", 11, "");
+	}
+
 	/// Native IronSource event notification
 	public native static void IronSourceNotifyEvent(int ad_type, String sdk_location, int event_state, int error_code, int sdk, String extra, String ad_location);
 
