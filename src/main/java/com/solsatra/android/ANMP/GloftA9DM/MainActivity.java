@@ -15,6 +15,7 @@ import com.solsatra.android.ANMP.GloftA9DM.PackageUtils.ClipboardPlugin;
 import com.solsatra.android.ANMP.GloftA9DM.PackageUtils.GoogleAdIdPlugin;
 import com.solsatra.android.ANMP.GloftA9DM.PackageUtils.GoogleAnalyticsTrackerPlugin;
 import com.solsatra.android.ANMP.GloftA9DM.PackageUtils.PluginSystem.Plugin;
+import com.solsatra.android.ANMP.GloftA9DM.iab.utils.Device;
 import com.solsatra.android.ANMP.GloftA9DM.installer.GameInstaller;
 
 /**
@@ -43,6 +44,7 @@ public class MainActivity extends Activity
 		setContentView(contentRoot);
 		for (Plugin plugin : plugins)
 			plugin.onPluginStart(this, contentRoot);
+		Device.loadUserAgent();
 		startActivityForResult(new Intent(this, GEFHelperActivity.class), REQUEST_GEF);
 	}
 
