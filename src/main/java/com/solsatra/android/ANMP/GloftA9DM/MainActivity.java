@@ -45,6 +45,7 @@ public class MainActivity extends Activity
 		for (Plugin plugin : plugins)
 			plugin.onPluginStart(this, contentRoot);
 		Device.loadUserAgent();
+		DataSharing.FindKeyProviders(this);
 		startActivityForResult(new Intent(this, GEFHelperActivity.class), REQUEST_GEF);
 	}
 
