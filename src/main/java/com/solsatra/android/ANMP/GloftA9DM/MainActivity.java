@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.solsatra.adsmanager.AdsManagerPlugin;
+import com.solsatra.android.ANMP.GloftA9DM.GLUtils.controller.StandardHIDController;
 import com.solsatra.android.ANMP.GloftA9DM.PackageUtils.AdBlockerPlugin;
 import com.solsatra.android.ANMP.GloftA9DM.PackageUtils.AppDetectionPlugin;
 import com.solsatra.android.ANMP.GloftA9DM.PackageUtils.AudioListenerPlugin;
@@ -67,6 +70,19 @@ public class MainActivity extends Activity
 			plugin.onPreNativeResume();
 		for (Plugin plugin : plugins)
 			plugin.onPostNativeResume();
+	}
+
+	/** A game controller's buttons and sticks go to the native side; other input goes on as before. */
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event)
+	{
+		return StandardHIDController.HandleKeyEvent(event) || super.dispatchKeyEvent(event);
+	}
+
+	@Override
+	public boolean dispatchGenericMotionEvent(MotionEvent event)
+	{
+		return StandardHIDController.HandleMotionEvent(event) || super.dispatchGenericMotionEvent(event);
 	}
 
 	@Override
