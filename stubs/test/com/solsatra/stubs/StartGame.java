@@ -7,6 +7,8 @@ package com.solsatra.stubs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.IntentService;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.function.BooleanSupplier;
@@ -33,8 +36,18 @@ public class StartGame {
 	public static MainActivity launch() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		show(main);
+		runServices();
 		runStarted(main);
 		return main;
+	}
+
+	/** Runs each service that the app started, as Android would. */
+	public static void runServices() throws Exception {
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			System.out.println("service " + intent.getComponent().getShortClassName() + ": " + intent.getAction());
+			Robolectric.buildIntentService(Class.forName(intent.getComponent().getClassName()).asSubclass(IntentService.class), intent).create().handleIntent();
+		}
 	}
 
 	/** Starts each activity that the given one asked for and hands back the result it ends with. */

@@ -16,9 +16,10 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 public class GCMIntentService extends GCMBaseIntentService {
+	static final String SENDER_ID = "YOUR_GCM_SENDER_ID";
 	
 	public GCMIntentService() {
-		super("YOUR_GCM_SENDER_ID");
+		super(SENDER_ID);
 	}
 
 
@@ -131,6 +132,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			  if (extras.containsKey("image")) {
 				    SimplifiedAndroidUtils.hasImage = true;
 					SimplifiedAndroidUtils.image = extras.getString("image");
+					SimplifiedAndroidUtils.assetName = SimplifiedAndroidUtils.image;
 
 					// Check if the image of PN is already in the local resources
 				    // If not, request the image from the server  

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.gcm.GCMRegistrar;
 import com.solsatra.adsmanager.AdsManagerPlugin;
 import com.solsatra.android.ANMP.GloftA9DM.GLUtils.controller.StandardHIDController;
 import com.solsatra.android.ANMP.GloftA9DM.PackageUtils.AdBlockerPlugin;
@@ -49,6 +50,7 @@ public class MainActivity extends Activity
 			plugin.onPluginStart(this, contentRoot);
 		Device.loadUserAgent();
 		DataSharing.FindKeyProviders(this);
+		GCMRegistrar.register(this, GCMIntentService.SENDER_ID);
 		startActivityForResult(new Intent(this, GEFHelperActivity.class), REQUEST_GEF);
 	}
 

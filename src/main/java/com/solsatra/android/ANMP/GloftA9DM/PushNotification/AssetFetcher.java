@@ -1,7 +1,18 @@
 package com.solsatra.android.ANMP.GloftA9DM.PushNotification;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Downloads the push's image from the asset server into the app's storage and decodes it. It
+ * sets assetDone when it ends, whether or not an image came.
+ */
 class AssetFetcher extends Thread {
 	final Context context;
 
@@ -11,6 +22,23 @@ class AssetFetcher extends Thread {
 
 	@Override
 	public void run() {
-		RemoteImageManager.assetDone = true;
+		try {
+			RemoteImageManager.assetUrl = RemoteImageManager.GetAssetURL(context);
+			if (RemoteImageManager.assetUrl != null) {
+				HttpURLConnection connection = (HttpURLConnection) new URL(RemoteImageManager.assetUrl).openConnection();
+				File file = new File(PNImageHelper.folder(context), SimplifiedAndroidUtils.assetName);
+				try (InputStream in = connection.getInputStream(); FileOutputStream out = new FileOutputStream(file)) {
+					in.transferTo(out);
+				} finally {
+					connection.disconnect();
+				}
+				RemoteImageManager.asset = BitmapFactory.decodeFile(file.getAbsolutePath());
+				PNImageHelper.addResource(SimplifiedAndroidUtils.assetName, System.currentTimeMillis());
+				PNImageHelper.saveMap(context);
+			}
+		} catch (Exception e) {
+		} finally {
+			RemoteImageManager.assetDone = true;
+		}
 	}
 }
