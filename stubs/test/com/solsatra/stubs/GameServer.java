@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -21,6 +22,8 @@ import javax.net.ssl.TrustManagerFactory;
 
 public class GameServer implements AutoCloseable {
 	final HttpServer server;
+	/** When set, each file's rest comes this long after its first 64 KB, as over a slow network. */
+	public volatile long delayMillis = 0;
 
 	private GameServer(HttpServer server, final File folder) {
 		this.server = server;
@@ -28,8 +31,14 @@ public class GameServer implements AutoCloseable {
 			File file = new File(folder, exchange.getRequestURI().getPath());
 			if (file.isFile()) {
 				exchange.sendResponseHeaders(200, file.length());
+				byte[] data = Files.readAllBytes(file.toPath());
 				try (OutputStream out = exchange.getResponseBody()) {
-					Files.copy(file.toPath(), out);
+					int first = delayMillis > 0 ? Math.min(data.length, 65536) : data.length;
+					out.write(data, 0, first);
+					out.flush();
+					sleep(delayMillis);
+					out.write(data, first, data.length - first);
+				} catch (IOException e) {
 				}
 			} else {
 				exchange.sendResponseHeaders(404, -1);
@@ -39,8 +48,15 @@ public class GameServer implements AutoCloseable {
 		server.start();
 	}
 
-	public static GameServer http(File folder) throws Exception {
-		return new GameServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0), folder);
+	private static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+		}
+	}
+
+	public static GameServer http(File folder, int port) throws Exception {
+		return new GameServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0), folder);
 	}
 
 	public static GameServer https(File folder) throws Exception {

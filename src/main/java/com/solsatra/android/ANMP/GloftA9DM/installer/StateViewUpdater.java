@@ -39,7 +39,8 @@ class StateViewUpdater implements Runnable {
             this.installer.setContentView(this.layoutId);
             // previousState only moves on a real change. Showing the same state again keeps the
             // earlier previousState, which state 4 compares with 28.
-            if (this.state != this.installer.currentState) {
+            boolean stateChanged = this.state != this.installer.currentState;
+            if (stateChanged) {
                 this.installer.previousState = this.installer.currentState;
                 this.installer.currentState = this.state;
             }
@@ -120,7 +121,7 @@ class StateViewUpdater implements Runnable {
                     } else {
                         messageView.setText("Data offline not found! Please check it.");
                     }
-                    if (this.state != this.installer.currentState) {
+                    if (stateChanged) {
                         this.installer.handleNoDataState();
                         break;
                     }
@@ -228,7 +229,7 @@ class StateViewUpdater implements Runnable {
                     }
                     break;
                 case 15:
-                    if (this.state != this.installer.currentState) {
+                    if (stateChanged) {
                         Tracker.UnsupportedDeviceTracker();
                     }
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnOk));

@@ -44,11 +44,11 @@ public class GoogleAnalyticsTracker {
 		}
 	}
 
-	/** Sends the time since the matching start; without a start nothing is sent. */
+	/** Sends the time since the matching start, under the label; without a start nothing is sent. */
 	public static void stopTimingTracking(String category, long timeMillis, String name, String label) {
 		Long start;
 		synchronized (timingStarts) {
-			start = timingStarts.remove(category + "/" + name);
+			start = timingStarts.get(category + "/" + name);
 		}
 		if (start != null)
 			send(Map.of("&t", "timing", "&utc", category, "&utv", name, "&utt", "" + (timeMillis - start), "&utl", label));

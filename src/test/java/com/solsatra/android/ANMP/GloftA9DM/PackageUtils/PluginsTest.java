@@ -104,8 +104,8 @@ public class PluginsTest {
 		start().pause();
 		assertTrue(analyticsLogged("activity start MainActivity"));
 		assertTrue(analyticsLogged("activity stop MainActivity"));
-		GoogleAnalyticsTracker.stopTimingTracking("Installer", 5000, "Total Download Time", GoogleAnalyticsConstants.Label.DOWNLOAD);
-		assertTrue(!analyticsLogged("hit UA-00000000-1 {&t=timing"));
+		GoogleAnalyticsTracker.stopTimingTracking("Installer", 5000, "Never Started", GoogleAnalyticsConstants.Label.DOWNLOAD);
+		assertTrue(ShadowLog.getLogsForTag("GoogleAnalytics").stream().noneMatch(log -> log.msg.contains("Never Started")));
 		GoogleAnalyticsTracker.startTimingTracking("Installer", 1000, "Total Download Time");
 		GoogleAnalyticsTracker.stopTimingTracking("Installer", 5000, "Total Download Time", GoogleAnalyticsConstants.Label.DOWNLOAD);
 		assertTrue(analyticsLogged("hit UA-00000000-1 {&t=timing, &utc=Installer, &utl=Download, &utt=4000, &utv=Total Download Time}"));
