@@ -89,6 +89,12 @@ public class PushTest {
 		Intent broadcast = broadcasts().get(broadcasts().size() - 1);
 		assertEquals("com.solsatra.android.ANMP.GloftA9DM_pushbroadcast", broadcast.getAction());
 		assertEquals("Come back", new JSONObject(broadcast.getStringExtra("get_broadcast_push")).getString("body"));
+		// A push with a url opens it instead of the game.
+		shown = deliver(push("id", "8", "body", "News", "url", "https://example.invalid/news"));
+		Notification news = shown.stream().filter(n -> "News".equals(shadowOf(n).getContentText().toString())).findFirst().get();
+		Intent view = shadowOf(news.contentIntent).getSavedIntent();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("https://example.invalid/news", view.getDataString());
 	}
 
 	@Test
