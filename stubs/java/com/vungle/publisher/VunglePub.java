@@ -11,7 +11,6 @@ import java.util.List;
 
 public class VunglePub {
 	private static final VunglePub instance = new VunglePub();
-	private String appId = null;
 	private List<VungleAdEventListener> eventListeners = List.of();
 
 	public static VunglePub getInstance() {
@@ -23,7 +22,6 @@ public class VunglePub {
 			if (appId == null || appId.isEmpty()) {
 				listener.onFailure(new IllegalArgumentException("No app id"));
 			} else {
-				this.appId = appId;
 				listener.onSuccess();
 			}
 		});
