@@ -1,12 +1,14 @@
 package com.solsatra.android.ANMP.GloftA9DM;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.view.ViewGroup;
 
@@ -49,6 +51,18 @@ public class MainActivityTest {
 		shadowOf(controller.get()).receiveResult(gef, 7, null);
 		assertEquals("result 7", seen.get(5));
 		assertTrue(!controller.get().isFinishing());
+	}
+
+	@Test
+	public void rotationKeepsTheActivityAndAsksNoSecondCheck() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		shadowOf(main).getNextStartedActivity();
+		Configuration rotated = new Configuration(main.getResources().getConfiguration());
+		rotated.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		rotated.screenWidthDp = rotated.screenHeightDp + 1;
+		assertSame(main, controller.configurationChange(rotated).get());
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test

@@ -28,7 +28,10 @@ class AssetFetcher extends Thread {
 				HttpURLConnection connection = (HttpURLConnection) new URL(RemoteImageManager.assetUrl).openConnection();
 				File file = new File(PNImageHelper.folder(context), SimplifiedAndroidUtils.assetName);
 				try (InputStream in = connection.getInputStream(); FileOutputStream out = new FileOutputStream(file)) {
-					in.transferTo(out);
+					byte[] buffer = new byte[8192];
+					int read;
+					while ((read = in.read(buffer)) > 0)
+						out.write(buffer, 0, read);
 				} finally {
 					connection.disconnect();
 				}

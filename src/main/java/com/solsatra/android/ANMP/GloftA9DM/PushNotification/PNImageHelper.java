@@ -4,10 +4,11 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -29,8 +30,13 @@ public class PNImageHelper {
 
 	public static synchronized void loadMap(Context context) {
 		images.clear();
-		try {
-			JSONObject map = new JSONObject(new String(Files.readAllBytes(new File(folder(context), "map.json").toPath()), StandardCharsets.UTF_8));
+		try (FileInputStream in = new FileInputStream(new File(folder(context), "map.json"))) {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			int read;
+			while ((read = in.read(buffer)) > 0)
+				bytes.write(buffer, 0, read);
+			JSONObject map = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
 			for (Iterator<String> names = map.keys(); names.hasNext();) {
 				String name = names.next();
 				images.put(name, map.getLong(name));

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -160,7 +161,7 @@ public class GameInstaller extends Activity {
 		}
 		requiredSpace = m_iRealRequiredSize;
 		if (isStorageMissing(0)) {
-			if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && !settingsDialogShown) {
+			if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && !settingsDialogShown) {
 				settingsDialogShown = true;
 				runOnUiThread(new SettingsAlertDialog(this, getString(R.string.PERMISSION_STORAGE_DISABLED_TITLE), getString(R.string.PERMISSION_STORAGE_DISABLED_MESSAGE)));
 			} else {

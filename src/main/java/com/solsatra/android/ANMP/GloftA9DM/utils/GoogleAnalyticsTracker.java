@@ -35,7 +35,7 @@ public class GoogleAnalyticsTracker {
 	}
 
 	public static void sendEvent(String category, String action, String label) {
-		send(Map.of("&t", "event", "&ec", category, "&ea", action, "&el", label));
+		send(hit("&t", "event", "&ec", category, "&ea", action, "&el", label));
 	}
 
 	public static void startTimingTracking(String category, long timeMillis, String name) {
@@ -51,7 +51,15 @@ public class GoogleAnalyticsTracker {
 			start = timingStarts.get(category + "/" + name);
 		}
 		if (start != null)
-			send(Map.of("&t", "timing", "&utc", category, "&utv", name, "&utt", "" + (timeMillis - start), "&utl", label));
+			send(hit("&t", "timing", "&utc", category, "&utv", name, "&utt", "" + (timeMillis - start), "&utl", label));
+	}
+
+	/** The hit's fields, given as key, value, key, value... */
+	private static Map<String, String> hit(String... fields) {
+		Map<String, String> hit = new HashMap<String, String>();
+		for (int i = 0; i < fields.length; i += 2)
+			hit.put(fields[i], fields[i + 1]);
+		return hit;
 	}
 
 	private static void send(Map<String, String> hit) {
