@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftA9DM.PushNotification;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
@@ -11,10 +12,12 @@ import java.net.URL;
 
 /**
  * Downloads the push's image from the asset server into the app's storage and decodes it. It
- * sets assetDone when it ends, whether or not an image came.
+ * records the file under the image name it started with. While its push is still the current one,
+ * it hands the image on and sets assetDone when it ends, whether or not an image came.
  */
 class AssetFetcher extends Thread {
 	final Context context;
+	final String name = SimplifiedAndroidUtils.assetName;
 
 	AssetFetcher(Context context) {
 		this.context = context;
@@ -26,7 +29,7 @@ class AssetFetcher extends Thread {
 			RemoteImageManager.assetUrl = RemoteImageManager.GetAssetURL(context);
 			if (RemoteImageManager.assetUrl != null) {
 				HttpURLConnection connection = (HttpURLConnection) new URL(RemoteImageManager.assetUrl).openConnection();
-				File file = new File(PNImageHelper.folder(context), SimplifiedAndroidUtils.assetName);
+				File file = new File(PNImageHelper.folder(context), name);
 				try (InputStream in = connection.getInputStream(); FileOutputStream out = new FileOutputStream(file)) {
 					byte[] buffer = new byte[8192];
 					int read;
@@ -35,13 +38,16 @@ class AssetFetcher extends Thread {
 				} finally {
 					connection.disconnect();
 				}
-				RemoteImageManager.asset = BitmapFactory.decodeFile(file.getAbsolutePath());
-				PNImageHelper.addResource(SimplifiedAndroidUtils.assetName, System.currentTimeMillis());
+				Bitmap asset = BitmapFactory.decodeFile(file.getAbsolutePath());
+				PNImageHelper.addResource(name, System.currentTimeMillis());
 				PNImageHelper.saveMap(context);
+				if (name.equals(SimplifiedAndroidUtils.assetName))
+					RemoteImageManager.asset = asset;
 			}
 		} catch (Exception e) {
 		} finally {
-			RemoteImageManager.assetDone = true;
+			if (name.equals(SimplifiedAndroidUtils.assetName))
+				RemoteImageManager.assetDone = true;
 		}
 	}
 }

@@ -81,7 +81,7 @@ public class SimplifiedAndroidUtils {
 			builder = new Notification.Builder(context).setSound(soundUri);
 		}
 		builder.setSmallIcon(icon != 0 ? icon : R.drawable.notification_icon).setContentTitle(title).setContentText(body).setAutoCancel(true)
-				.setContentIntent(PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+				.setContentIntent(PendingIntent.getActivity(context, extras.getString("id").hashCode(), launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 		Bitmap picture = RemoteImageManager.GetAsset();
 		if (hasImage && picture != null)
 			builder.setStyle(new Notification.BigPictureStyle().bigPicture(picture));

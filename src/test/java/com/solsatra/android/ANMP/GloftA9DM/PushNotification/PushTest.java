@@ -33,7 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Random;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -95,6 +99,9 @@ public class PushTest {
 		Intent view = shadowOf(news.contentIntent).getSavedIntent();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("https://example.invalid/news", view.getDataString());
+		// Each game-opening notification keeps its own push behind it.
+		deliver(push("id", "10", "body", "Again"));
+		assertEquals("7", shadowOf(shown.get(0).contentIntent).getSavedIntent().getStringExtra("id"));
 	}
 
 	@Test
@@ -107,6 +114,38 @@ public class PushTest {
 		Prefs.get(app).edit().putBoolean("enabled", false).commit();
 		assertTrue(deliver(push("id", "3", "body", "b")).isEmpty());
 		assertEquals(before, broadcasts().size());
+	}
+
+	static void serve(File folder, String name, int width, int height) throws Exception {
+		folder.mkdirs();
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		Random random = new Random(width);
+		for (int x = 0; x < width; x++)
+			for (int y = 0; y < height; y++)
+				bitmap.setPixel(x, y, random.nextInt());
+		try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	@Test
+	public void lateImageStaysWithItsOwnPush() throws Exception {
+		File served = new File(app.getCacheDir(), "served");
+		serve(new File(served, "assets/YOUR_CLIENT_ID"), "slowA", 400, 200);
+		serve(new File(served, "assets/YOUR_CLIENT_ID"), "nextE", 200, 400);
+		try (GameServer server = GameServer.https(served)) {
+			Prefs.get(app).edit().putString("iris_service", server.host()).commit();
+			server.delayMillis = 12000;
+			deliver(push("id", "A", "body", "Slow", "image", "slowA"));
+			server.delayMillis = 1000;
+			Notification next = deliver(push("id", "E", "body", "Next", "image", "nextE")).stream()
+					.filter(n -> "Next".equals(shadowOf(n).getContentText().toString())).findFirst().get();
+			assertTrue(shadowOf(next).getBigPicture().getWidth() < shadowOf(next).getBigPicture().getHeight());
+		}
+		PNImageHelper.loadMap(app);
+		Set<String> files = new HashSet<String>(Arrays.asList(PNImageHelper.folder(app).list()));
+		files.remove("map.json");
+		assertEquals(files, PNImageHelper.images.keySet());
 	}
 
 	@Test
