@@ -49,7 +49,7 @@ public class IronSource {
 	}
 
 	public static o createBanner(Activity activity, EBannerSize size) {
-		return new o(activity, size);
+		return new o(activity);
 	}
 
 	public static void loadBanner(final o banner, final String placement) {
@@ -89,7 +89,7 @@ public class IronSource {
 		listener.I_();
 		listener.K_();
 		listener.L_();
-		listener.b(new k(placement));
+		listener.b(new k());
 		listener.J_();
 		post(() -> {
 			rewardedVideoAvailable = true;

@@ -7,12 +7,10 @@ import android.widget.FrameLayout;
 import com.ironsource.mediationsdk.sdk.b;
 
 public class o extends FrameLayout {
-	final EBannerSize size;
 	b listener;
 
-	o(Activity activity, EBannerSize size) {
+	o(Activity activity) {
 		super(activity);
-		this.size = size;
 	}
 
 	public void setBannerListener(b listener) {

@@ -6,12 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Arrays;
-import java.util.List;
-
 public class VunglePub {
 	private static final VunglePub instance = new VunglePub();
-	private List<VungleAdEventListener> eventListeners = List.of();
 
 	public static VunglePub getInstance() {
 		return instance;
@@ -27,7 +23,7 @@ public class VunglePub {
 		});
 	}
 
+	/** This stand-in plays no ads, so it has no events to send to the listeners. */
 	public void clearAndSetEventListeners(VungleAdEventListener... listeners) {
-		eventListeners = Arrays.asList(listeners);
 	}
 }

@@ -1,6 +1,7 @@
 package com.solsatra.adsmanager;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
 
@@ -15,34 +16,44 @@ class BannerAdMob {
 			JavaUtils.RemoveAdView(adView);
 			if (adView != null)
 				adView.destroy();
-			adView = new AdView(AdsManager.mainActivity);
+			final AdView view = adView = new AdView(AdsManager.mainActivity);
 			adView.setAdUnitId(ad_unit_id);
-			adView.setAdListener(new AdMobListener(AdMob.extern.BANNER));
+			adView.setAdListener(new AdMobListener(AdMob.extern.BANNER) {
+				/** A banner that failed to load is none: a show gives the error event. */
+				@Override
+				public void onAdFailedToLoad(int errorCode) {
+					super.onAdFailedToLoad(errorCode);
+					if (adView == view)
+						adView = null;
+				}
+			});
 			adView.loadAd(AdMobListener.Request());
 		});
 	}
 
 	static void ShowBanner() {
-		AdsManager.handler.post(() -> ShowView(adView, AdMob.extern.BANNER));
+		final FrameLayout.LayoutParams params = JavaUtils.AdLayoutParams();
+		AdsManager.handler.post(() -> ShowView(adView, AdMob.extern.BANNER, params));
 	}
 
 	static void ChangeBanner(int pos_x, int pos_y, int anchor) {
 		JavaUtils.SetBannerPositionAndAnchor(pos_x, pos_y, anchor);
-		AdsManager.handler.post(() -> JavaUtils.MoveAdView(adView));
+		final FrameLayout.LayoutParams params = JavaUtils.AdLayoutParams();
+		AdsManager.handler.post(() -> JavaUtils.MoveAdView(adView, params));
 	}
 
 	static void HideBanner() {
 		AdsManager.handler.post(() -> JavaUtils.RemoveAdView(adView));
 	}
 
-	/** Puts the ad's view in the main layout at the stored position; without one, the error event. */
-	static void ShowView(View view, int adType) {
+	/** Puts the ad's view in the main layout with the params; without one, the error event. */
+	static void ShowView(View view, int adType, FrameLayout.LayoutParams params) {
 		if (view == null) {
 			JavaUtils.AdsManagerLogInfo("BannerAdMob.java", "ShowView", "Nothing loaded to show. Notify Event ADS_ERROR");
 			AdMob.NotifyEvent(adType, AdMob.extern.ADS_ERROR);
 			return;
 		}
-		JavaUtils.ShowAdView(view);
+		JavaUtils.ShowAdView(view, params);
 		AdMob.NotifyEvent(adType, AdMob.extern.ADS_VIEW);
 	}
 }

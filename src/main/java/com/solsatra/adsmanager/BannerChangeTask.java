@@ -4,6 +4,6 @@ package com.solsatra.adsmanager;
 final class BannerChangeTask implements Runnable {
 	@Override
 	public void run() {
-		JavaUtils.MoveAdView(BannerIronSource.bannerAdView);
+		JavaUtils.MoveAdView(BannerIronSource.bannerAdView, JavaUtils.AdLayoutParams());
 	}
 }

@@ -1,5 +1,6 @@
 package com.solsatra.adsmanager;
 
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdLoader;
@@ -11,6 +12,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 class NativeAdMob {
 	static NativeAd nativeAd = null;
 	static TextView nativeView = null;
+	/** The native ad's own anchor, kept apart from the banner's. */
+	static int nativeAnchor = 0;
 
 	static void LoadNative(final String ad_unit_id, String theme) {
 		AdsManager.handler.post(() -> new AdLoader.Builder(AdsManager.mainActivity, ad_unit_id)
@@ -27,19 +30,20 @@ class NativeAdMob {
 	}
 
 	static void ShowNative(int pos_x, int pos_y, int anchor, int layout, String theme) {
-		JavaUtils.SetBannerPositionAndAnchor(pos_x, pos_y, anchor);
+		nativeAnchor = anchor;
+		final FrameLayout.LayoutParams params = JavaUtils.AdLayoutParams(pos_x, pos_y, anchor);
 		AdsManager.handler.post(() -> {
 			if (nativeView == null && nativeAd != null) {
 				nativeView = new TextView(AdsManager.mainView.getContext());
 				nativeView.setText(nativeAd.getHeadline());
 			}
-			BannerAdMob.ShowView(nativeView, AdMob.extern.NATIVE);
+			BannerAdMob.ShowView(nativeView, AdMob.extern.NATIVE, params);
 		});
 	}
 
 	static void ChangeNative(int pos_x, int pos_y) {
-		JavaUtils.SetBannerPositionAndAnchor(pos_x, pos_y, JavaUtils.bannerAnchor);
-		AdsManager.handler.post(() -> JavaUtils.MoveAdView(nativeView));
+		final FrameLayout.LayoutParams params = JavaUtils.AdLayoutParams(pos_x, pos_y, nativeAnchor);
+		AdsManager.handler.post(() -> JavaUtils.MoveAdView(nativeView, params));
 	}
 
 	static void HideNative() {

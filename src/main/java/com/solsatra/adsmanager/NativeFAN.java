@@ -1,5 +1,6 @@
 package com.solsatra.adsmanager;
 
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.NativeAd;
@@ -11,6 +12,8 @@ import com.facebook.ads.NativeAd;
 class NativeFAN {
 	static NativeAd nativeAd = null;
 	static TextView nativeView = null;
+	/** The native ad's own anchor, kept apart from the banner's. */
+	static int nativeAnchor = 0;
 
 	static void LoadNative(final String id, final String adsLocation) {
 		AdsManager.handler.post(() -> {
@@ -24,19 +27,20 @@ class NativeFAN {
 	}
 
 	static void ShowNative(int pos_x, int pos_y, int anchor, int layout, String id, final String ads_location) {
-		JavaUtils.SetBannerPositionAndAnchor(pos_x, pos_y, anchor);
+		nativeAnchor = anchor;
+		final FrameLayout.LayoutParams params = JavaUtils.AdLayoutParams(pos_x, pos_y, anchor);
 		AdsManager.handler.post(() -> {
 			if (nativeView == null && nativeAd != null && nativeAd.getAdHeadline() != null) {
 				nativeView = new TextView(AdsManager.mainView.getContext());
 				nativeView.setText(nativeAd.getAdHeadline());
 			}
-			BannerFAN.ShowView(nativeView, FAN.Facebook.NATIVE, ads_location);
+			BannerFAN.ShowView(nativeView, FAN.Facebook.NATIVE, ads_location, params);
 		});
 	}
 
 	static void ChangeNative(int pos_x, int pos_y) {
-		JavaUtils.SetBannerPositionAndAnchor(pos_x, pos_y, JavaUtils.bannerAnchor);
-		AdsManager.handler.post(() -> JavaUtils.MoveAdView(nativeView));
+		final FrameLayout.LayoutParams params = JavaUtils.AdLayoutParams(pos_x, pos_y, nativeAnchor);
+		AdsManager.handler.post(() -> JavaUtils.MoveAdView(nativeView, params));
 	}
 
 	static void HideNative() {

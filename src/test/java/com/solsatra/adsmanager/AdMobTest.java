@@ -72,7 +72,9 @@ public class AdMobTest {
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) BannerAdMob.adView.getLayoutParams();
 		assertSame(AdsManager.mainLayout, BannerAdMob.adView.getParent());
 		assertEquals(Gravity.BOTTOM | Gravity.RIGHT, params.gravity);
-		assertEquals(10, params.leftMargin);
+		View banner = BannerAdMob.adView;
+		assertEquals(AdsManager.mainLayout.getWidth() - 10, banner.getRight());
+		assertEquals(AdsManager.mainLayout.getHeight() - 20, banner.getBottom());
 		AdMob.ChangeBanner(30, 40, 0);
 		events();
 		params = (FrameLayout.LayoutParams) BannerAdMob.adView.getLayoutParams();
@@ -92,6 +94,10 @@ public class AdMobTest {
 		assertEquals(List.of("AdMobNotifyEvent[1, 2, 0, ]", "AdMobNotifyEvent[0, 2, 0, ]"), events());
 		AdMob.LoadBanner("");
 		assertEquals(List.of("AdMobNotifyEvent[0, 5, 0, ]", "AdMobNotifyEvent[0, 2, 0, ]", "AdMob.ReportInternalError[0, 1]"), events());
+		// A show after a failed load is a show before any load.
+		AdMob.ShowBanner(0, 0, 0);
+		assertEquals(List.of("AdMobNotifyEvent[0, 2, 0, ]"), events());
+		assertEquals(0, AdsManager.mainLayout.getChildCount());
 	}
 
 	@Test
@@ -106,13 +112,16 @@ public class AdMobTest {
 	public void nativeAdLoadsShowsMovesAndHides() {
 		AdMob.LoadNative("unit-3", "dark");
 		assertEquals(List.of("AdMobNotifyEvent[2, 5, 0, ]", "AdMobNotifyEvent[2, 0, 0, ]"), events());
+		// The native ad keeps its own place and anchor while the banner moves.
 		AdMob.ShowNative(5, 6, 4, 0, "dark");
+		AdMob.ChangeBanner(0, 0, 8);
 		assertEquals(List.of("AdMobNotifyEvent[2, 1, 0, ]"), events());
 		TextView view = NativeAdMob.nativeView;
 		assertEquals("Ad unit-3 (non-personalized)", view.getText().toString());
-		assertEquals(Gravity.CENTER, ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity);
+		assertEquals(5, ((FrameLayout.LayoutParams) view.getLayoutParams()).leftMargin);
 		AdMob.ChangeNative(50, 60);
 		events();
+		assertEquals(Gravity.CENTER, ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity);
 		assertEquals(60, ((FrameLayout.LayoutParams) view.getLayoutParams()).topMargin);
 		AdMob.HideNative();
 		events();

@@ -66,6 +66,8 @@ public class FANTest {
 
 		FAN.LoadBanner("", "menu");
 		assertEquals(List.of("FanNotifyEvent[0, 5, 0, menu]", "FanNotifyEvent[0, 2, 0, ]", "FAN.ReportInternalError[0, 2001]"), events());
+		FAN.ShowBanner(0, 0, 0);
+		assertEquals(List.of("FanNotifyEvent[0, 2, 0, ]"), events());
 	}
 
 	@Test

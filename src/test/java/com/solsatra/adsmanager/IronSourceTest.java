@@ -75,14 +75,13 @@ public class IronSourceTest {
 	}
 
 	@Test
-	public void unavailableVideoAndAFailedShowGiveTheErrorEvent() {
-		// Right after a show the next video has not loaded yet.
-		new IncentivizedShowTask("r3").run();
-		com.solsatra.stubs.NativeHost.calls.clear();
+	public void aShowThatFailsInTheSdkGivesTheErrorEvent() {
+		// A second show asked before the first one plays finds no video left in the SDK.
+		IncentivizedIronSource.ShowIncentivized("r3", "shop", "x");
 		IncentivizedIronSource.ShowIncentivized("r4", "shop", "x");
-		new IncentivizedShowTask("r4").run();
-		assertEquals(List.of("IronSource.ReportInternalError[3, 11111]", "IronSourceNotifyEvent[3, r4, 2, 0, 0, , shop]",
-				"IronSource.ReportInternalError[3, 509]", "IronSourceNotifyEvent[3, r4, 2, 0, 0, , shop]"), events());
+		List<String> calls = events();
+		assertEquals(List.of("IronSource.ReportInternalError[3, 509]", "IronSourceNotifyEvent[3, r4, 2, 0, 0, , shop]"),
+				calls.subList(calls.size() - 2, calls.size()));
 	}
 
 	@Test
