@@ -88,6 +88,8 @@ public class GameInstaller extends Activity {
 	/** Read by the no-data screen; nothing in the game sets it. */
 	boolean isTrialExpired = false;
 	boolean settingsDialogShown = false;
+	/** Set when the storage dialog closes: the check runs again when the user comes back. */
+	boolean checkOnResume = false;
 	boolean initialBroadcastHandled = false;
 	boolean ignoreNextWifiChange = false;
 	volatile boolean downloadCancelled = false;
@@ -108,6 +110,16 @@ public class GameInstaller extends Activity {
 		handler.post(new FrameAnimator(this));
 		handler.post(new RepeatingTicker(this));
 		checkData();
+	}
+
+	/** Back from the settings screen, the storage check runs again. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (checkOnResume) {
+			checkOnResume = false;
+			checkData();
+		}
 	}
 
 	@Override
@@ -409,8 +421,10 @@ public class GameInstaller extends Activity {
 		finish();
 	}
 
+	/** The storage dialog closed without the permission: 18 shows until the user comes back. */
 	void onSettingsDialogClosed() {
-		checkData();
+		checkOnResume = true;
+		setState(18);
 	}
 
 	void onDialogRemoved() {

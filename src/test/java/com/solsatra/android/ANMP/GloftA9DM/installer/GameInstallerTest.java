@@ -2,14 +2,19 @@ package com.solsatra.android.ANMP.GloftA9DM.installer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.solsatra.android.ANMP.GloftA9DM.GEFHelperActivity;
@@ -26,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -38,6 +45,7 @@ public class GameInstallerTest {
 	MainActivity main;
 	Intent intent;
 	GameInstaller installer;
+	ActivityController<GameInstaller> controller;
 
 	@Before
 	public void files() throws Exception {
@@ -67,7 +75,7 @@ public class GameInstallerTest {
 		Intent gef = shadowOf(main).getNextStartedActivityForResult().intent;
 		shadowOf(main).receiveResult(gef, shadowOf(Robolectric.buildActivity(GEFHelperActivity.class, gef).setup().get()).getResultCode(), null);
 		intent = shadowOf(main).getNextStartedActivityForResult().intent;
-		installer = Robolectric.buildActivity(GameInstaller.class, intent).setup().get();
+		installer = (controller = Robolectric.buildActivity(GameInstaller.class, intent).setup()).get();
 	}
 
 	void await(int state) throws Exception {
@@ -190,6 +198,31 @@ public class GameInstallerTest {
 		assertEquals("No storage was found. 2100000 bytes are needed.", text());
 		press(R.id.btnOk);
 		assertTrue(installer.isFinishing());
+	}
+
+	AlertDialog nextDialog(AlertDialog after) throws Exception {
+		assertTrue(StartGame.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != after && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), 8000));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	@Test
+	public void storageDialogLetsTheUserOutAndChecksAgainBackFromSettings() throws Exception {
+		make(served, "plain-file", 1);
+		SUtils.setPreference("SDFolder", new File(served, "plain-file/data").getPath(), "MainActivityPrefs");
+		start();
+		AlertDialog dialog = nextDialog(null);
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		await(18);
+		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+		installer.checkData();
+		nextDialog(dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(installer).getNextStartedActivity().getAction());
+		// In settings the user grants the permission, and the data folder can be made.
+		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		new File(served, "plain-file").delete();
+		controller.pause().resume();
+		await(10);
 	}
 
 	@Test
