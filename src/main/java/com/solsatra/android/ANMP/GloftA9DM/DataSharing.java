@@ -34,14 +34,20 @@ public class DataSharing {
 		}
 	}
 
-	/** Updates the key's row at the uri, or inserts it when there is none. */
+	/**
+	 * Updates the key's row at the uri, or inserts it when there is none. A provider that fails,
+	 * such as one of an app removed since start, is skipped.
+	 */
 	static void AddOrUpdate(Uri uri, String key, String value) {
 		ContentResolver resolver = SUtils.getApplicationContext().getContentResolver();
 		ContentValues values = new ContentValues();
 		values.put("key", key);
 		values.put("value", value);
-		if (resolver.update(uri, values, "key=?", new String[] { key }) == 0)
-			resolver.insert(uri, values);
+		try {
+			if (resolver.update(uri, values, "key=?", new String[] { key }) == 0)
+				resolver.insert(uri, values);
+		} catch (Exception e) {
+		}
 	}
 
 	/** Sets the key in this app's KeyProvider. */

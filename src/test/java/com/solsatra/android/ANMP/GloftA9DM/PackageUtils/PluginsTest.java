@@ -9,6 +9,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.solsatra.android.ANMP.GloftA9DM.GEFHelperActivity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -118,7 +120,7 @@ public class PluginsTest {
 		start();
 		shadowOf(Looper.getMainLooper()).idle();
 		String userAgent = ReflectionHelpers.getStaticField(com.solsatra.android.ANMP.GloftA9DM.iab.utils.Device.class, "userAgent");
-		assertTrue(userAgent != null && !userAgent.isEmpty());
+		assertEquals(new WebView(RuntimeEnvironment.getApplication()).getSettings().getUserAgentString(), userAgent);
 		GEFHelperActivity gef = Robolectric.buildActivity(GEFHelperActivity.class).create().get();
 		gef.onWindowFocusChanged(true);
 		assertTrue((gef.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);

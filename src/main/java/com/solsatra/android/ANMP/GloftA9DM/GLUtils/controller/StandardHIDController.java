@@ -29,9 +29,11 @@ public class StandardHIDController {
 		timer.schedule(new JoystickPollTask(abTime), 0);
 	}
 
+	/** Stops polling and forgets the controllers reported, so a new listener reports them again. */
 	static synchronized void StopControllerListener() {
 		listenerRunning = false;
 		joystickCheckEnabled = false;
+		connectedIds.clear();
 		if (timer != null) {
 			timer.cancel();
 			timer = null;

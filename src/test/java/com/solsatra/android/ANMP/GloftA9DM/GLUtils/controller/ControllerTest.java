@@ -31,23 +31,46 @@ public class ControllerTest {
 		return StartGame.waitFor(() -> NativeHost.calls().contains(call), 5000);
 	}
 
+	/** Starts the game and gives its device's input manager. */
+	static InputManager start() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return (InputManager) main.getSystemService(Context.INPUT_SERVICE);
+	}
+
+	/** Plugs a game pad with the name and id into the device. */
+	static void plug(InputManager input, String name, int id) {
+		InputDevice pad = ShadowInputDevice.makeInputDeviceNamed(name);
+		ReflectionHelpers.setField(pad, "mId", id);
+		ReflectionHelpers.setField(pad, "mSources", InputDevice.SOURCE_GAMEPAD);
+		shadowOf(input).addInputDevice(pad);
+	}
+
 	@Test
 	public void registeredListenerReportsControllersComingAndGoingUntilUnregistered() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		InputManager input = (InputManager) main.getSystemService(Context.INPUT_SERVICE);
-		InputDevice pad = ShadowInputDevice.makeInputDeviceNamed("Pad One");
-		ReflectionHelpers.setField(pad, "mId", 42);
-		ReflectionHelpers.setField(pad, "mSources", InputDevice.SOURCE_GAMEPAD);
+		InputManager input = start();
 		NativeHost.calls.clear();
 		NativeBridgeHIDControllers.NativeListenerRegistered(1);
 		assertTrue(StandardHIDController.listenerRunning);
-		shadowOf(input).addInputDevice(pad);
+		plug(input, "Pad One", 42);
 		assertTrue(reached("NativeControllerConnected[Pad One]"));
 		shadowOf(input).removeInputDevice(42);
 		assertTrue(reached("NativeControllerDisconnected[]"));
 		NativeBridgeHIDControllers.NativeListenerUnRegistered();
 		assertFalse(StandardHIDController.listenerRunning);
 		assertEquals(List.of("NativeControllerConnected[Pad One]", "NativeControllerDisconnected[]"), NativeHost.calls());
+	}
+
+	@Test
+	public void aNewRegistrationReportsThePadStillPluggedIn() throws Exception {
+		plug(start(), "Stick Two", 43);
+		NativeHost.calls.clear();
+		NativeBridgeHIDControllers.NativeListenerRegistered(1);
+		assertTrue(reached("NativeControllerConnected[Stick Two]"));
+		NativeBridgeHIDControllers.NativeListenerUnRegistered();
+		NativeHost.calls.clear();
+		NativeBridgeHIDControllers.NativeListenerRegistered(1);
+		assertTrue(reached("NativeControllerConnected[Stick Two]"));
+		NativeBridgeHIDControllers.NativeListenerUnRegistered();
 	}
 
 	@Test
