@@ -31,10 +31,7 @@ class AssetFetcher extends Thread {
 				HttpURLConnection connection = (HttpURLConnection) new URL(RemoteImageManager.assetUrl).openConnection();
 				File file = new File(PNImageHelper.folder(context), name);
 				try (InputStream in = connection.getInputStream(); FileOutputStream out = new FileOutputStream(file)) {
-					byte[] buffer = new byte[8192];
-					int read;
-					while ((read = in.read(buffer)) > 0)
-						out.write(buffer, 0, read);
+					PNImageHelper.copy(in, out);
 				} finally {
 					connection.disconnect();
 				}

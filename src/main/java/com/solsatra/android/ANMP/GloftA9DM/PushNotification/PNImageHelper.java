@@ -8,6 +8,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -32,10 +35,7 @@ public class PNImageHelper {
 		images.clear();
 		try (FileInputStream in = new FileInputStream(new File(folder(context), "map.json"))) {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			int read;
-			while ((read = in.read(buffer)) > 0)
-				bytes.write(buffer, 0, read);
+			copy(in, bytes);
 			JSONObject map = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
 			for (Iterator<String> names = map.keys(); names.hasNext();) {
 				String name = names.next();
@@ -43,6 +43,14 @@ public class PNImageHelper {
 			}
 		} catch (Exception e) {
 		}
+	}
+
+	/** Copies the stream to its end. */
+	static void copy(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[8192];
+		int read;
+		while ((read = in.read(buffer)) > 0)
+			out.write(buffer, 0, read);
 	}
 
 	public static synchronized void saveMap(Context context) {
