@@ -54,6 +54,8 @@ public class IronSource {
 
 	public static void loadBanner(final o banner, final String placement) {
 		post(() -> {
+			if (banner.listener == null)
+				return;
 			if (appKey == null) {
 				banner.listener.a(new b(508, "Init was not called"));
 			} else {
@@ -61,6 +63,11 @@ public class IronSource {
 				banner.listener.a();
 			}
 		});
+	}
+
+	/** A destroyed banner gets no more callbacks. */
+	public static void destroyBanner(o banner) {
+		banner.listener = null;
 	}
 
 	public static boolean isRewardedVideoAvailable() {

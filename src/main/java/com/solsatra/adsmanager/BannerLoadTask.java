@@ -36,6 +36,12 @@ final class BannerLoadTask implements Runnable {
 			JavaUtils.AdsManagerLogInfo("BannerIronSource.java", "LoadBanner", "Notify Event ADS_ERROR");
 			IronSourceAds.NotifyEvent(0, "", 2, 0, 0, "", "");						
 		} else {
+			// A reload replaces the earlier banner: it leaves the frame, and the SDK drops it with
+			// its listener.
+			if(BannerIronSource.bannerAdView != null) {
+				BannerIronSource.bannerFrame.removeView(BannerIronSource.bannerAdView);
+				IronSource.destroyBanner(BannerIronSource.bannerAdView);
+			}
 			// The SMART size is used only when useSmartBanner is set; otherwise the TABLET size is
 			// used.
 			if(JavaUtils.useSmartBanner) {

@@ -54,6 +54,11 @@ public class IronSourceTest {
 		BannerIronSource.HideBanner();
 		assertEquals(List.of("IronSourceNotifyEvent[0, , 4, 0, 0, , ]"), events());
 		assertEquals(View.GONE, banner.getVisibility());
+		// A reload takes the hidden banner's place in the frame.
+		BannerIronSource.LoadBanner("b2", "menu");
+		events();
+		assertEquals(1, BannerIronSource.bannerFrame.getChildCount());
+		assertNull(banner.getParent());
 
 		BannerIronSource.bannerAdView = null;
 		BannerIronSource.LoadBanner("b1", "menu");

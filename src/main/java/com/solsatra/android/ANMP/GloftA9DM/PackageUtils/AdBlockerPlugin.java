@@ -125,6 +125,7 @@ public class AdBlockerPlugin implements Plugin {
                 requestQueueField.setAccessible (true);
                 requestQueueField.set (o, proxyServer);
             } catch (Exception e) {
+                return false;
             } finally {
                 requestQueueField.setAccessible (temp);
             }

@@ -268,6 +268,7 @@ public class RemoteImageManager {
                     }
                 }
             }
+            conn.disconnect();
         } catch (Exception e) {
         }
 

@@ -19,8 +19,8 @@ class BackKeyListener
 	{
 		boolean ret = false;
 
-		// Back key
-		if( keyCode == 4 )
+		// Back key, once per press: on its key-up
+		if( keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP )
 		{
 			// This is the same exit sequence as both buttons: clear the flag, set state 0x15, then
 			// notify.
@@ -30,7 +30,7 @@ class BackKeyListener
 			ret = true;
 		}
 		
-		// Only the back key is consumed. Every other key passes through to the dialog.
+		// Only the back key's key-up is consumed. Every other key event passes through to the dialog.
 		return ret;
 	}
 

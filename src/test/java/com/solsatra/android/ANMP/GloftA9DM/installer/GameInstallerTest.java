@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.solsatra.android.ANMP.GloftA9DM.GEFHelperActivity;
@@ -223,6 +224,18 @@ public class GameInstallerTest {
 		new File(served, "plain-file").delete();
 		controller.pause().resume();
 		await(10);
+	}
+
+	@Test
+	public void backOnTheStorageDialogActsOnceOnKeyUp() throws Exception {
+		make(served, "plain-file", 1);
+		SUtils.setPreference("SDFolder", new File(served, "plain-file/data").getPath(), "MainActivityPrefs");
+		start();
+		AlertDialog dialog = nextDialog(null);
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(0, installer.currentState);
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(18, installer.currentState);
 	}
 
 	@Test
