@@ -9,9 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.ironsource.mediationsdk.logger.b;
-import com.ironsource.mediationsdk.model.k;
-import com.ironsource.mediationsdk.sdk.ba;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -19,7 +19,7 @@ import java.util.Set;
 public class IronSource {
 	private static final Set<String> capped = new HashSet<String>();
 	private static String appKey = null;
-	private static ba rewardedVideoListener = null;
+	private static RewardedVideoListener rewardedVideoListener = null;
 	private static boolean rewardedVideoAvailable = false;
 	private static String dynamicUserId = null;
 
@@ -32,7 +32,7 @@ public class IronSource {
 		rewardedVideoAvailable = true;
 	}
 
-	public static void setRewardedVideoListener(ba listener) {
+	public static void setRewardedVideoListener(RewardedVideoListener listener) {
 		rewardedVideoListener = listener;
 	}
 
@@ -48,25 +48,25 @@ public class IronSource {
 		return capped.contains(placement);
 	}
 
-	public static o createBanner(Activity activity, EBannerSize size) {
-		return new o(activity);
+	public static IronSourceBannerLayout createBanner(Activity activity, EBannerSize size) {
+		return new IronSourceBannerLayout(activity);
 	}
 
-	public static void loadBanner(final o banner, final String placement) {
+	public static void loadBanner(final IronSourceBannerLayout banner, final String placement) {
 		post(() -> {
 			if (banner.listener == null)
 				return;
 			if (appKey == null) {
-				banner.listener.a(new b(508, "Init was not called"));
+				banner.listener.onBannerAdLoadFailed(new IronSourceError(508, "Init was not called"));
 			} else {
 				capped.add(placement);
-				banner.listener.a();
+				banner.listener.onBannerAdLoaded();
 			}
 		});
 	}
 
 	/** A destroyed banner gets no more callbacks. */
-	public static void destroyBanner(o banner) {
+	public static void destroyBanner(IronSourceBannerLayout banner) {
 		banner.listener = null;
 	}
 
@@ -84,23 +84,23 @@ public class IronSource {
 
 	/** Plays the video: opened, started, ended, rewarded and closed; then the next one loads. */
 	public static void showRewardedVideo(final String placement) {
-		final ba listener = rewardedVideoListener;
+		final RewardedVideoListener listener = rewardedVideoListener;
 		if (!rewardedVideoAvailable || capped.contains(placement)) {
-			listener.a_(new b(509, "No ads to show"));
+			listener.onRewardedVideoAdShowFailed(new IronSourceError(509, "No ads to show"));
 			return;
 		}
 		Log.i("IronSource", "Rewarded video " + placement + " for user " + dynamicUserId);
 		rewardedVideoAvailable = false;
 		capped.add(placement);
-		listener.a_(false);
-		listener.I_();
-		listener.K_();
-		listener.L_();
-		listener.b(new k());
-		listener.J_();
+		listener.onRewardedVideoAvailabilityChanged(false);
+		listener.onRewardedVideoAdOpened();
+		listener.onRewardedVideoAdStarted();
+		listener.onRewardedVideoAdEnded();
+		listener.onRewardedVideoAdRewarded(new Placement());
+		listener.onRewardedVideoAdClosed();
 		post(() -> {
 			rewardedVideoAvailable = true;
-			listener.a_(true);
+			listener.onRewardedVideoAvailabilityChanged(true);
 		});
 	}
 

@@ -3,11 +3,15 @@ package com.solsatra.adsmanager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-class BannerIronSource implements com.ironsource.mediationsdk.sdk.b
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.BannerListener;
+
+class BannerIronSource implements BannerListener
 {
 	static RelativeLayout bannerLayout = null;
 	static FrameLayout bannerFrame = null;
-	static com.ironsource.mediationsdk.o bannerAdView = null;
+	static IronSourceBannerLayout bannerAdView = null;
 
 	public static void LoadBanner(String sdk_location, String ad_location) {
 		JavaUtils.AdsManagerLog("BannerIronSource.java", "LoadBanner", " sdkLocation = (" + sdk_location + ")" + ", adsLocation = (" + ad_location + ")");
@@ -49,30 +53,30 @@ class BannerIronSource implements com.ironsource.mediationsdk.sdk.b
 	}
 
 	@Override
-	public void a() 
+	public void onBannerAdLoaded() 
 	{
 		JavaUtils.AdsManagerLogInfo("BannerIronSource.java", "onBannerAdLoaded", "Notify Event ADS_LOADED");
 		IronSourceAds.NotifyEvent(0, "", 0, 0, 0, "", "");
 	}
 
 	@Override
-	public void a(com.ironsource.mediationsdk.logger.b error) 
+	public void onBannerAdLoadFailed(IronSourceError error) 
 	{
-		JavaUtils.AdsManagerLogError("BannerIronSource.java", "onBannerAdLoadFailed", "Banner load failed (" + error.a() + ") : " + error.b());
+		JavaUtils.AdsManagerLogError("BannerIronSource.java", "onBannerAdLoadFailed", "Banner load failed (" + error.getErrorCode() + ") : " + error.getErrorMessage());
 		JavaUtils.AdsManagerLogInfo("BannerIronSource.java", "onBannerAdLoadFailed", "Notify Event ADS_ERROR");
-		// Unlike the other events here, the fourth argument carries error.a() instead of 0.
-		IronSourceAds.NotifyEvent(0, "", 2, error.a(), 0, "", "");
+		// Unlike the other events here, the fourth argument carries the error code instead of 0.
+		IronSourceAds.NotifyEvent(0, "", 2, error.getErrorCode(), 0, "", "");
 	}
 
 	@Override
-	public void b() 
+	public void onBannerAdClicked() 
 	{
 		JavaUtils.AdsManagerLogInfo("BannerIronSource.java", "onBannerAdClicked", "Notify Event ADS_CLICKED");
 		IronSourceAds.NotifyEvent(0, "", 3, 0, 0, "", "");
 	}
 
 	@Override
-	public void c() 
+	public void onBannerAdScreenPresented() 
 	{
 		JavaUtils.AdsManagerLogInfo("BannerIronSource.java", "onBannerAdScreenPresented", "");
 	}

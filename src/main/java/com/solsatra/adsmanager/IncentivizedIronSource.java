@@ -1,9 +1,11 @@
 package com.solsatra.adsmanager;
 
 import com.ironsource.mediationsdk.IronSource;
-import com.ironsource.mediationsdk.sdk.ba;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
-class IncentivizedIronSource implements ba
+class IncentivizedIronSource implements RewardedVideoListener
 {
 	/**
 	 * Overwritten by every ShowIncentivized call, so all callbacks report the placement and
@@ -59,20 +61,20 @@ class IncentivizedIronSource implements ba
 	}
 
 	@Override
-	public void I_() 
+	public void onRewardedVideoAdOpened() 
 	{
 		JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAdOpened", "Notify Event ADS_VIEW");
 		IronSourceAds.NotifyEvent(3, IncentivizedIronSource.placement, 1, IncentivizedIronSource.adsLocation);
 	}
 
 	@Override
-	public void a(com.ironsource.mediationsdk.model.k placementInfoObj) 
+	public void onRewardedVideoAdClicked(Placement placementInfoObj) 
 	{
 		
 	}
 
 	@Override
-	public void J_() 
+	public void onRewardedVideoAdClosed() 
 	{
 		JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAdClosed", "Notify Event ADS_FINISHED");
 		IronSourceAds.NotifyEvent(3, IncentivizedIronSource.placement, 4, IncentivizedIronSource.adsLocation);
@@ -83,38 +85,38 @@ class IncentivizedIronSource implements ba
 	}
 
 	@Override
-	public void a_(boolean isAvailable) 
+	public void onRewardedVideoAvailabilityChanged(boolean isAvailable) 
 	{
 		JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAvailabilityChanged", "IronSource Incentivized onRewardedVideoAvailabilityChanged " + isAvailable);
 	}
 
 	@Override
-	public void K_()
+	public void onRewardedVideoAdStarted()
 	{
 		JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAdStarted", "");
 	}
 
 	@Override
-	public void L_() 
+	public void onRewardedVideoAdEnded() 
 	{
 		JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAdEnded", "");
 	}
 
 	@Override
-	public void b(com.ironsource.mediationsdk.model.k placementInfoObj) 
+	public void onRewardedVideoAdRewarded(Placement placementInfoObj) 
 	{
 		JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAdRewarded", "");
 	}
 
 	@Override
-	public void a_(com.ironsource.mediationsdk.logger.b error) 
+	public void onRewardedVideoAdShowFailed(IronSourceError error) 
 	{
 		// The error may be null. The internal error is reported only when it is not, but the error
 		// event is always sent.
 		if(null != error)
 		{
-			JavaUtils.AdsManagerLogError("IncentivizedIronSource.java", "onRewardedVideoAdShowFailed", "Ad show failed with error code " + error.a() + " and message " + error.b());
-			IronSourceAds.ReportInternalError(3, error.a());
+			JavaUtils.AdsManagerLogError("IncentivizedIronSource.java", "onRewardedVideoAdShowFailed", "Ad show failed with error code " + error.getErrorCode() + " and message " + error.getErrorMessage());
+			IronSourceAds.ReportInternalError(3, error.getErrorCode());
 		}
 		
 		JavaUtils.AdsManagerLogError("IncentivizedIronSource.java", "onRewardedVideoAdShowFailed", "Notify Event ADS_ERROR");

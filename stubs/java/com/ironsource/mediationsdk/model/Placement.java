@@ -1,5 +1,5 @@
 // Stand-in for the ironSource mediation SDK's placement (see IronSource).
 package com.ironsource.mediationsdk.model;
 
-public class k {
+public class Placement {
 }

@@ -1,0 +1,19 @@
+// Stand-in for the ironSource mediation SDK's banner view (see IronSource).
+package com.ironsource.mediationsdk;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.ironsource.mediationsdk.sdk.BannerListener;
+
+public class IronSourceBannerLayout extends FrameLayout {
+	BannerListener listener;
+
+	IronSourceBannerLayout(Activity activity) {
+		super(activity);
+	}
+
+	public void setBannerListener(BannerListener listener) {
+		this.listener = listener;
+	}
+}

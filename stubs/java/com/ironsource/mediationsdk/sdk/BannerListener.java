@@ -1,0 +1,11 @@
+// Stand-in for the ironSource mediation SDK's banner listener (see IronSource).
+package com.ironsource.mediationsdk.sdk;
+
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
+public interface BannerListener {
+	void onBannerAdLoaded();
+	void onBannerAdLoadFailed(IronSourceError error);
+	void onBannerAdClicked();
+	void onBannerAdScreenPresented();
+}
