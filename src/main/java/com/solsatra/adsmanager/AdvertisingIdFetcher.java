@@ -22,7 +22,7 @@ final class AdvertisingIdFetcher extends Thread {
 			JavaUtils.AdsManagerLogError("JavaUtils.java", "LogAdvertisingId", "Google Play services are not available");
 			return;
 		} catch (GooglePlayServicesRepairableException e) {
-			JavaUtils.AdsManagerLogError("JavaUtils.java", "LogAdvertisingId", "Google Play services error " + e.a());
+			JavaUtils.AdsManagerLogError("JavaUtils.java", "LogAdvertisingId", "Google Play services error " + e.getConnectionStatusCode());
 			return;
 		} catch (IOException e) {
 			JavaUtils.AdsManagerLogError("JavaUtils.java", "LogAdvertisingId", "Unrecoverable error connecting to Google Play services.");

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' advertising id client, which no registry serves as a jar.
-// It answers a stable id made from the app's package name.
+// Stand-in for Google Play services' advertising id client, which needs the Play services app on
+// a device. It answers a stable id made from the app's package name.
 package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
