@@ -14,7 +14,7 @@ class ButtonClickRunnable implements Runnable {
         this.button = button;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         try {
             this.button.performClick();

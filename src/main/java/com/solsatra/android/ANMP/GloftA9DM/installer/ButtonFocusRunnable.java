@@ -11,7 +11,7 @@ class ButtonFocusRunnable implements Runnable {
         this.button = button;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         try {
             // Without focusable-in-touch-mode, requestFocus has no effect while the device is in

@@ -18,7 +18,7 @@ class ButtonParentVisibilityRunnable implements Runnable {
         this.visible = visible;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         try {
             ((FrameLayout) ((Button) this.installer.findViewById(this.viewId)).getParent()).setVisibility(this.visible ? 0 : 8);

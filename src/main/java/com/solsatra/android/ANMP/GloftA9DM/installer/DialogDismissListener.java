@@ -14,7 +14,7 @@ class DialogDismissListener implements DialogInterface.OnClickListener {
         this.dialogId = dialogId;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         this.installer.dismissDialog(this.dialogId);
         this.installer.closeInstaller();

@@ -14,7 +14,7 @@ class DialogRemoveListener implements DialogInterface.OnClickListener {
         this.dialogId = dialogId;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         this.installer.removeDialog(this.dialogId);
         // Only dialog 5 triggers onDialogRemoved.

@@ -9,9 +9,9 @@ import java.util.Iterator;
 class DownloadCompletionThread extends Thread
 
 {
-	DownloadCompletionThread(GameInstaller this$0)
+	DownloadCompletionThread(GameInstaller installer)
 	{
-		installer = this$0; }
+		this.installer = installer; }
 
 	final GameInstaller installer;
 

@@ -17,7 +17,7 @@ class DownloadTimingThread extends Thread {
         this.installer = installer;
     }
 
-    @Override // java.lang.Thread, java.lang.Runnable
+    @Override
     public void run() {
         Iterator it = this.installer.downloadComponents.iterator();
         while (it.hasNext()) {

@@ -7,9 +7,9 @@ import com.solsatra.android.ANMP.GloftA9DM.R;
 class FrameAnimator
   implements Runnable
 {
-  FrameAnimator( GameInstaller this$0)
+  FrameAnimator( GameInstaller installer)
   {
-    installer = this$0; }
+    this.installer = installer; }
 
   final GameInstaller installer;
   public void run() {

@@ -436,16 +436,16 @@ public class GameInstaller extends Activity {
 	}
 
 	/** The screen's failure path: shows that state, unless it is the state that failed. */
-	static void access$1000(GameInstaller installer, int state) {
+	static void showFailureState(GameInstaller installer, int state) {
 		if (installer.currentState != state)
 			installer.setState(state);
 	}
 
-	static void access$1700(GameInstaller installer, int viewId, boolean visible) {
+	static void setButtonParentVisibility(GameInstaller installer, int viewId, boolean visible) {
 		new ButtonParentVisibilityRunnable(installer, viewId, visible).run();
 	}
 
-	static void access$1800(GameInstaller installer, int viewId, boolean visible) {
+	static void setViewVisibility(GameInstaller installer, int viewId, boolean visible) {
 		View view = installer.findViewById(viewId);
 		if (view != null)
 			view.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -10,9 +10,9 @@ import android.content.Intent;
 class InstallResumeReceiver extends BroadcastReceiver
 
 {
-	InstallResumeReceiver( GameInstaller this$0)
+	InstallResumeReceiver( GameInstaller installer)
 	{
-		installer = this$0; 
+		this.installer = installer; 
 		}
 
 	final GameInstaller installer;

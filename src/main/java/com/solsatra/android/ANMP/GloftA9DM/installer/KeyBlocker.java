@@ -13,7 +13,7 @@ class KeyBlocker implements DialogInterface.OnKeyListener {
         this.installer = installer;
     }
 
-    @Override // android.content.DialogInterface.OnKeyListener
+    @Override
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         return true;
     }

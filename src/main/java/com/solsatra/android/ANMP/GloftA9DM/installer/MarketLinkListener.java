@@ -16,7 +16,7 @@ class MarketLinkListener implements DialogInterface.OnClickListener {
         this.dialogId = dialogId;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         this.installer.dismissDialog(this.dialogId);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://market.android.com/details?id=" + this.installer.getPackageName()));

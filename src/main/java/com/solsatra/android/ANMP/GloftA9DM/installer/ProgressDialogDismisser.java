@@ -7,7 +7,7 @@ class ProgressDialogDismisser implements Runnable {
         this.installer = installer;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         try {
             // Clearing the field makes a second run do nothing. If dismiss throws, the field stays

@@ -11,7 +11,7 @@ class ProgressUpdater implements Runnable {
         this.installer = installer;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         try {
             ProgressBar progressBar = (ProgressBar) this.installer.findViewById(R.id.installerProgress);

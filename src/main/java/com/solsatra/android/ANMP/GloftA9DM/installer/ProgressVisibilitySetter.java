@@ -5,11 +5,11 @@ import android.widget.ProgressBar;
 class ProgressVisibilitySetter
   implements Runnable
 {
-  ProgressVisibilitySetter(GameInstaller this$0, int l, boolean b)
+  ProgressVisibilitySetter(GameInstaller installer, int resId, boolean visible)
   {
-    installer = this$0;
-    resId = l;
-    visible = b;
+    this.installer = installer;
+    this.resId = resId;
+    this.visible = visible;
   }
 
   final GameInstaller installer;

@@ -5,9 +5,9 @@ import java.net.URL;
 
 class ReachabilityChecker extends Thread
 {
-  ReachabilityChecker(GameInstaller this$0, String url)
+  ReachabilityChecker(GameInstaller installer, String url)
   {
-    installer = this$0;
+    this.installer = installer;
     this.url = url;
   }
 

@@ -3,9 +3,9 @@ package com.solsatra.android.ANMP.GloftA9DM.installer;
 class RepeatingTicker
   implements Runnable
 {
-  RepeatingTicker(GameInstaller this$0)
+  RepeatingTicker(GameInstaller installer)
   {
-    installer = this$0;
+    this.installer = installer;
   }
 
   final GameInstaller installer;

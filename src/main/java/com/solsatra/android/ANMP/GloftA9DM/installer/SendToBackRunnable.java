@@ -7,7 +7,7 @@ class SendToBackRunnable implements Runnable {
         this.installer = installer;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // true sends the task back even when this activity is not its root. The activity is not
         // finished.

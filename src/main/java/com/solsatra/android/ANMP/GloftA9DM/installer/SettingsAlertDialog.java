@@ -10,9 +10,9 @@ import com.solsatra.android.ANMP.GloftA9DM.R;
 class SettingsAlertDialog
   implements Runnable
 {
-  SettingsAlertDialog(GameInstaller this$0, String title, String msg)
+  SettingsAlertDialog(GameInstaller installer, String title, String msg)
   {
-    installer = this$0;
+    this.installer = installer;
     this.title = title;
     message = msg;
   }

@@ -30,7 +30,7 @@ class StateViewUpdater implements Runnable {
         this.context = context;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         try {
             // Recorded before setContentView, so it already names the new layout if an exception
@@ -45,19 +45,19 @@ class StateViewUpdater implements Runnable {
                 this.installer.currentState = this.state;
             }
             // Each case puts the buttons it uses into getActiveButtons, which get the click
-            // listener after the switch. It passes the rest to access$1700 with false. A state
+            // listener after the switch. It hides the rest with setButtonParentVisibility. A state
             // without a case adds no buttons here and keeps only the fresh layout.
             switch (this.state) {
                 case 0:
-                    GameInstaller.access$1700(this.installer, R.id.btnCancel, false);
-                    GameInstaller.access$1700(this.installer, R.id.btnOk, false);
-                    GameInstaller.access$1700(this.installer, R.id.btnCarrier, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCancel, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnOk, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCarrier, false);
                     ((TextView) this.installer.findViewById(R.id.textView)).setText(this.installer.getString(R.string.CHECKING_REQUIRED_FILES, this.context));
                     break;
                 case 1:
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnOk));
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnCarrier));
-                    GameInstaller.access$1700(this.installer, R.id.btnCancel, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCancel, false);
                     // networkMode 2 gets a single question string. Every other mode shows the
                     // question and the extra text joined by a newline.
                     if (this.installer.networkMode != 2) {
@@ -70,7 +70,7 @@ class StateViewUpdater implements Runnable {
                 case 2:
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnOk));
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnCarrier));
-                    GameInstaller.access$1700(this.installer, R.id.btnCancel, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCancel, false);
                     TextView updateView = (TextView) this.installer.findViewById(R.id.textView);
                     updateView.setText(this.installer.getString(R.string.STATE_CONFIRM_UPDATE, this.context));
                     // The mandatory text overrides the confirm text only when updateInfo exists. A
@@ -100,8 +100,8 @@ class StateViewUpdater implements Runnable {
                 case 4:
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnOk));
                     ((Button) this.installer.findViewById(R.id.btnOk)).setText(this.installer.getString(R.string.OK, this.context));
-                    GameInstaller.access$1700(this.installer, R.id.btnCarrier, false);
-                    GameInstaller.access$1700(this.installer, R.id.btnCancel, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCarrier, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCancel, false);
                     // The minimal message is used when networkMode is 1 or when the screen follows
                     // state 28. Otherwise the networkMode 2 variant or the default is chosen.
                     if (this.installer.networkMode != 1 && this.installer.previousState != 28) {
@@ -131,8 +131,8 @@ class StateViewUpdater implements Runnable {
                 // 4883. The +1 keeps the max above zero for a zero size.
                 case 5:
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnCancel));
-                    GameInstaller.access$1700(this.installer, R.id.btnOk, false);
-                    GameInstaller.access$1700(this.installer, R.id.btnCarrier, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnOk, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCarrier, false);
                     ((ProgressBar) this.installer.findViewById(R.id.installerProgress)).setMax((int) ((this.installer.totalDownloadSize / 1024) + 1));
                     ((TextView) this.installer.findViewById(R.id.textView)).setText(this.installer.getString(R.string.DONT_TURN_OFF_YOUR_PHONE, this.context));
                     TextView progressTextView = (TextView) this.installer.findViewById(R.id.textInstaller);
@@ -171,23 +171,23 @@ class StateViewUpdater implements Runnable {
                 case 28:
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnOk));
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnCarrier));
-                    GameInstaller.access$1700(this.installer, R.id.btnCancel, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCancel, false);
                     ((TextView) this.installer.findViewById(R.id.textView)).setText(this.installer.getString(R.string.DOWNLOAD_FILE_CANCEL_QUESTION, this.context));
                     break;
                 case 8:
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnOk));
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnCarrier));
-                    GameInstaller.access$1700(this.installer, R.id.btnCancel, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCancel, false);
                     ((TextView) this.installer.findViewById(R.id.textView)).setText(this.installer.getString(R.string.DOWNLOAD_FAIL, this.context));
                     break;
                 case 9:
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnOk));
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnCarrier));
-                    GameInstaller.access$1700(this.installer, R.id.btnCancel, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCancel, false);
                     ((TextView) this.installer.findViewById(R.id.textView)).setText(this.installer.getString(R.string.DOWNLOAD_FILES_NO_WIFI_QUESTION, this.context));
-                    // access$1800 with hepTitleArea is called only here and in state 21. Other
+                    // hepTitleArea is hidden only here and in state 21. Other
                     // states leave that area as the layout defines it.
-                    GameInstaller.access$1800(this.installer, R.id.hepTitleArea, false);
+                    GameInstaller.setViewVisibility(this.installer, R.id.hepTitleArea, false);
                     // networkMode 1 relabels Carrier and shortens the message. Modes 0 and 2
                     // relabel both buttons. Any other value keeps the layout's labels.
                     if (this.installer.networkMode == 1) {
@@ -209,7 +209,7 @@ class StateViewUpdater implements Runnable {
                 case 10:
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnOk));
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnCarrier));
-                    GameInstaller.access$1700(this.installer, R.id.btnCancel, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCancel, false);
                     TextView questionView = (TextView) this.installer.findViewById(R.id.textView);
                     // Same MiB rounding as state 5.
                     int requiredMb = (int) ((GameInstaller.m_iRealRequiredSize >> 20) + 1);
@@ -218,8 +218,8 @@ class StateViewUpdater implements Runnable {
                 case 13:
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnOk));
                     ((Button) this.installer.findViewById(R.id.btnOk)).setText(this.installer.getString(R.string.OK, this.context));
-                    GameInstaller.access$1700(this.installer, R.id.btnCancel, false);
-                    GameInstaller.access$1700(this.installer, R.id.btnCarrier, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCancel, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCarrier, false);
                     ((TextView) this.installer.findViewById(R.id.textView)).setText(this.installer.formatString(this.installer.errorMessageId, "{GAME_NAME}", this.installer.getString(R.string.app_name)));
                     // For HEP_DEVICE_INVALID, the text is rebuilt from errorMessageId with
                     // {DEVICE_NAMES} filled in, replacing the first result.
@@ -234,27 +234,27 @@ class StateViewUpdater implements Runnable {
                     }
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnOk));
                     ((Button) this.installer.findViewById(R.id.btnOk)).setText(this.installer.getString(R.string.OK, this.context));
-                    GameInstaller.access$1700(this.installer, R.id.btnCarrier, false);
-                    GameInstaller.access$1700(this.installer, R.id.btnCancel, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCarrier, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCancel, false);
                     ((TextView) this.installer.findViewById(R.id.textView)).setText(this.installer.getString(R.string.MKP_DEVICE_NOT_SUPPORTED_CODE_DOWNLOAD));
                     break;
                 case 16:
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnOk));
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnCarrier));
-                    GameInstaller.access$1700(this.installer, R.id.btnCancel, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCancel, false);
                     ((TextView) this.installer.findViewById(R.id.textView)).setText(this.installer.getString(R.string.ERROR_NO_CARRIER_DATA_DETECTED, this.context));
                     break;
                 case 17:
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnOk));
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnCarrier));
-                    GameInstaller.access$1700(this.installer, R.id.btnCancel, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCancel, false);
                     ((TextView) this.installer.findViewById(R.id.textView)).setText(this.installer.getString(R.string.STATE_CONNECT_FAIL, this.context));
                     break;
                 case 18:
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnOk));
                     ((Button) this.installer.findViewById(R.id.btnOk)).setText(this.installer.getString(R.string.OK, this.context));
-                    GameInstaller.access$1700(this.installer, R.id.btnCancel, false);
-                    GameInstaller.access$1700(this.installer, R.id.btnCarrier, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCancel, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCarrier, false);
                     // Without lacksPlaySpace, the number is the full requiredSpace when storage is
                     // missing. Otherwise it is the shortfall, so required 500 and available 200
                     // show 300. With lacksPlaySpace, a fixed "100" is shown.
@@ -272,23 +272,23 @@ class StateViewUpdater implements Runnable {
                         break;
                     }
                 case 19:
-                    GameInstaller.access$1700(this.installer, R.id.btnCancel, false);
-                    GameInstaller.access$1700(this.installer, R.id.btnOk, false);
-                    GameInstaller.access$1700(this.installer, R.id.btnCarrier, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCancel, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnOk, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCarrier, false);
                     ((TextView) this.installer.findViewById(R.id.textView)).setText(this.installer.getString(R.string.STATE_SEND_REQUEST, this.context));
                     break;
                 case 20:
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnCancel));
-                    GameInstaller.access$1700(this.installer, R.id.btnOk, false);
-                    GameInstaller.access$1700(this.installer, R.id.btnCarrier, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnOk, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCarrier, false);
                     ((TextView) this.installer.findViewById(R.id.textView)).setText(this.installer.getString(R.string.WAIT_WHILE_ACTIVATING_WIFI, this.context));
                     break;
                 case 21:
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnOk));
                     ((Button) this.installer.findViewById(R.id.btnOk)).setText(this.installer.getString(R.string.OK, this.context));
-                    GameInstaller.access$1700(this.installer, R.id.btnCancel, false);
-                    GameInstaller.access$1700(this.installer, R.id.btnCarrier, false);
-                    GameInstaller.access$1800(this.installer, R.id.hepTitleArea, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCancel, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCarrier, false);
+                    GameInstaller.setViewVisibility(this.installer, R.id.hepTitleArea, false);
                     // downloadStep 29 selects the no-new-version text. Any other step shows the
                     // success text.
                     if (this.installer.downloadStep == 29) {
@@ -304,9 +304,9 @@ class StateViewUpdater implements Runnable {
                     if (this.installer.downloadStep == 41) {
                         ((ProgressBar) this.installer.findViewById(R.id.installerProgress)).setMax((int) (this.installer.verifyTotal + 1));
                     }
-                    GameInstaller.access$1700(this.installer, R.id.btnCancel, false);
-                    GameInstaller.access$1700(this.installer, R.id.btnOk, false);
-                    GameInstaller.access$1700(this.installer, R.id.btnCarrier, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCancel, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnOk, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCarrier, false);
                     ((TextView) this.installer.findViewById(R.id.textView)).setText(this.installer.getString(R.string.VERIFYING, this.context));
                     break;
                 case 23:
@@ -314,7 +314,7 @@ class StateViewUpdater implements Runnable {
                     ((Button) this.installer.findViewById(R.id.btnOk)).setText(this.installer.getString(R.string.OK, this.context));
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnCarrier));
                     ((Button) this.installer.findViewById(R.id.btnCarrier)).setText(this.installer.getString(R.string.CANCEL, this.context));
-                    GameInstaller.access$1700(this.installer, R.id.btnCancel, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCancel, false);
                     if (this.installer.networkMode == 2) {
                         ((TextView) this.installer.findViewById(R.id.textView)).setText(this.installer.getString(R.string.ERROR_NO_WIFI_DETECTED_3G_ORANGE_IL, this.context));
                         break;
@@ -326,8 +326,8 @@ class StateViewUpdater implements Runnable {
                 // than going through getString with the context.
                 case 27:
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnCancel));
-                    GameInstaller.access$1700(this.installer, R.id.btnOk, false);
-                    GameInstaller.access$1700(this.installer, R.id.btnCarrier, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnOk, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCarrier, false);
                     ((ProgressBar) this.installer.findViewById(R.id.installerProgress)).setMax((int) ((this.installer.totalDownloadSize / 1024) + 1));
                     ((TextView) this.installer.findViewById(R.id.textView)).setText(R.string.EXTRACTING);
                     ((TextView) this.installer.findViewById(R.id.textInstaller)).setVisibility(4);
@@ -335,8 +335,8 @@ class StateViewUpdater implements Runnable {
                 case 29:
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnOk));
                     ((Button) this.installer.findViewById(R.id.btnOk)).setText(this.installer.getString(R.string.OK, this.context));
-                    GameInstaller.access$1700(this.installer, R.id.btnCarrier, false);
-                    GameInstaller.access$1700(this.installer, R.id.btnCancel, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCarrier, false);
+                    GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCancel, false);
                     ((TextView) this.installer.findViewById(R.id.textView)).setText(this.installer.getString(R.string.NO_GP_ACCOUNT_DETECTED, this.context));
                     break;
             }
@@ -353,8 +353,8 @@ class StateViewUpdater implements Runnable {
             }
         } catch (Exception e) {
             // Any exception in the screen setup, such as a missing view or a wrong cast, ends here
-            // with access$1000 and 21.
-            GameInstaller.access$1000(this.installer, 21);
+            // with showFailureState and 21.
+            GameInstaller.showFailureState(this.installer, 21);
         }
     }
 }

@@ -5,10 +5,10 @@ import java.io.DataInputStream;
 class StreamCloser
   implements Runnable
 {
-  StreamCloser(GameInstaller this$0, DataInputStream s)
+  StreamCloser(GameInstaller installer, DataInputStream stream)
   {
-    installer = this$0;
-    stream = s;
+    this.installer = installer;
+    this.stream = stream;
   }
 
   final GameInstaller installer;

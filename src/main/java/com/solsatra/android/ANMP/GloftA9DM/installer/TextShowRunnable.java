@@ -17,7 +17,7 @@ class TextShowRunnable implements Runnable {
         this.text = text;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         try {
             TextView textView = (TextView) this.installer.findViewById(R.id.textInstaller);

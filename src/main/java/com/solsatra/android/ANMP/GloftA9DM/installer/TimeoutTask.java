@@ -5,9 +5,9 @@ import java.util.TimerTask;
 class TimeoutTask extends TimerTask
 
 {
-	TimeoutTask( GameInstaller this$0)
+	TimeoutTask( GameInstaller installer)
 	{
-		installer = this$0; }
+		this.installer = installer; }
 
 	final GameInstaller installer;
 

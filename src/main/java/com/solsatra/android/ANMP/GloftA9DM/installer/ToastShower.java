@@ -22,7 +22,7 @@ class ToastShower implements Runnable {
         this.detail = detail;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         View layout = this.installer.getLayoutInflater().inflate(2130968621, (ViewGroup) this.installer.findViewById(R.id.layout_root));
         ((TextView) layout.findViewById(R.id.text)).setText(this.message);

@@ -8,9 +8,9 @@ import android.net.wifi.WifiManager;
 class WifiStateReceiver extends BroadcastReceiver
 
 {
-	WifiStateReceiver(GameInstaller this$0)
+	WifiStateReceiver(GameInstaller installer)
 	{
-		installer = this$0;
+		this.installer = installer;
 		}
 	final GameInstaller installer;
 	/* (non-Javadoc)
