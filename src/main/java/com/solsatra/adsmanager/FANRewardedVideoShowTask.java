@@ -15,8 +15,8 @@ class FANRewardedVideoShowTask implements Runnable {
 			rewardedAd.m_rewardedVideoAd.show();
 		} else {
 			JavaUtils.AdsManagerLogInfo("FANRewardedVideoAd.java", "ShowAd", "Notify Event ADS_ERROR");
-			FAN.NotifyEvent(3, 2, 0, rewardedAd.m_incentivizedFANInstance.adsLocation);
-			FAN.ReportInternalError(3, 11111);
+			FAN.NotifyEvent(FAN.Facebook.INCENTIVIZED, FAN.Facebook.ADS_ERROR, 0, rewardedAd.m_incentivizedFANInstance.adsLocation);
+			FAN.ReportInternalError(FAN.Facebook.INCENTIVIZED, 11111);
 		}
 	}
 }

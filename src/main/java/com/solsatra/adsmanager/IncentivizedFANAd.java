@@ -40,7 +40,7 @@ class IncentivizedFANAd {
 				currentAd = placements[index];
 				isAdReady = true;
 				JavaUtils.AdsManagerLogInfo("IncentivizedFAN.java ", "LoadIncentivized", "Notify Event ADS_LOADED");
-				FAN.NotifyEvent(3, 0, adsLocation);				
+				FAN.NotifyEvent(FAN.Facebook.INCENTIVIZED, FAN.Facebook.ADS_LOADED, adsLocation);				
 				break;
 			}
 		}
@@ -67,7 +67,7 @@ class IncentivizedFANAd {
 		if(currentAd != null) {
 			currentAd.ShowAd();
 		} else {
-			FAN.NotifyEvent(3, 2, 0, adsLocation);
+			FAN.NotifyEvent(FAN.Facebook.INCENTIVIZED, FAN.Facebook.ADS_ERROR, 0, adsLocation);
 		}
 	}
 	

@@ -20,12 +20,12 @@ class BackKeyListener
 		boolean ret = false;
 
 		// Back key, once per press: on its key-up
-		if( keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP )
+		if( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP )
 		{
-			// This is the same exit sequence as both buttons: clear the flag, set state 0x15, then
+			// This is the same exit sequence as both buttons: clear the flag, set state 21, then
 			// notify.
 			parent.installer.settingsDialogShown = false;
-			parent.installer.setState( 0x15);
+			parent.installer.setState( 21);
 			parent.installer.onSettingsDialogClosed();
 			ret = true;
 		}

@@ -1,11 +1,12 @@
 package com.solsatra.android.ANMP.GloftA9DM.installer;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
 /**
- * Toggles the button's parent, which must be a FrameLayout. 0 is VISIBLE and 8 is GONE, so a
- * hidden parent takes no space. A missing view or another parent type is ignored.
+ * Toggles the button's parent, which must be a FrameLayout. A hidden parent is GONE, so it
+ * takes no space. A missing view or another parent type is ignored.
  */
 class ButtonParentVisibilityRunnable implements Runnable {
     final GameInstaller installer;
@@ -21,7 +22,7 @@ class ButtonParentVisibilityRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            ((FrameLayout) ((Button) this.installer.findViewById(this.viewId)).getParent()).setVisibility(this.visible ? 0 : 8);
+            ((FrameLayout) ((Button) this.installer.findViewById(this.viewId)).getParent()).setVisibility(this.visible ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
         }
     }

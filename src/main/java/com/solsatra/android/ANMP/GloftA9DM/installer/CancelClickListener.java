@@ -18,7 +18,7 @@ class CancelClickListener
 	{
 		// Cancel opens no settings. It resets just like the open-settings and back-key paths.
 		parent.installer.settingsDialogShown = false;
-		parent.installer.setState( 0x15);
+		parent.installer.setState( 21);
 		parent.installer.onSettingsDialogClosed();
 	}
 

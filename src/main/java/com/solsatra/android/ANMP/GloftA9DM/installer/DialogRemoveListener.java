@@ -17,8 +17,8 @@ class DialogRemoveListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         this.installer.removeDialog(this.dialogId);
-        // Only dialog 5 triggers onDialogRemoved.
-        if (5 == this.dialogId) {
+        // Only the storage error dialog triggers onDialogRemoved.
+        if (GameInstaller.DIALOG_STORAGE_ERROR == this.dialogId) {
             this.installer.onDialogRemoved();
         }
     }

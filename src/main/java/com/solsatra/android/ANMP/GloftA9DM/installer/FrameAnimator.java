@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftA9DM.installer;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.solsatra.android.ANMP.GloftA9DM.R;
@@ -19,7 +20,7 @@ class FrameAnimator
     if ( installer.progressImage != null) {
        // Cycles through frames 0 to 5 and advances once every 7 seconds.
        installer.frameIndex = (( installer.frameIndex + 1) % 6);
-       installer.progressImage.setVisibility(0);
+       installer.progressImage.setVisibility(View.VISIBLE);
        installer.showFrame( installer.frameIndex);
        installer.handler.postDelayed(this, 7000L);
      }

@@ -24,18 +24,17 @@ class OpenSettingsClickListener
 			 // the general application settings list.
 			 Intent intent = new Intent( "android.settings.APPLICATION_DETAILS_SETTINGS");
 			intent.setData( Uri.parse( "package:com.solsatra.android.ANMP.GloftA9DM"));
-			// 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
-			intent.setFlags( 0x10000000);
+			intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
 			 GameInstaller.m_sInstance.startActivity( intent);
 		} catch (Exception e ) {
 			 Intent intent = new Intent( "android.settings.APPLICATION_SETTINGS");
-			intent.setFlags( 0x10000000);
+			intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
 			 GameInstaller.m_sInstance.startActivity( intent);
 		}
 		// Runs after whichever settings screen was started, matching the cancel and back-key
 		// paths.
 		parent.installer.settingsDialogShown = false;
-		parent.installer.setState( 0x15);
+		parent.installer.setState( 21);
 		parent.installer.onSettingsDialogClosed();
 	}
 

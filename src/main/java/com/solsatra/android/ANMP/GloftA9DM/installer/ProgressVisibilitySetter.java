@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftA9DM.installer;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 class ProgressVisibilitySetter
@@ -16,13 +17,13 @@ class ProgressVisibilitySetter
   final int resId;
   final boolean visible;
   /**
-   * Sets the given progress bar to VISIBLE (0) or GONE (8).
+   * Sets the given progress bar to VISIBLE or GONE.
    */
   public void run() {
     try {
       // A missing view or failed cast throws and is ignored, leaving nothing changed.
       ProgressBar progressBar = (ProgressBar) installer.findViewById(resId);
-      progressBar.setVisibility(visible ? 0 : 8);
+      progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     } catch (Exception e) {
   }
 }

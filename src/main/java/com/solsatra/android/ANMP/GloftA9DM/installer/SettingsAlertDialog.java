@@ -25,7 +25,7 @@ class SettingsAlertDialog
    */
   public void run()
   {
-    AlertDialog dialog = new AlertDialog.Builder( GameInstaller.m_sInstance, 5).
+    AlertDialog dialog = new AlertDialog.Builder( GameInstaller.m_sInstance, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).
       setTitle( title).
       setMessage( message).
       setCancelable( true).

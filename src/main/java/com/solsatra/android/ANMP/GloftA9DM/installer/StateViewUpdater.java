@@ -1,7 +1,9 @@
 package com.solsatra.android.ANMP.GloftA9DM.installer;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -139,15 +141,15 @@ class StateViewUpdater implements Runnable {
                     // Any exception from loading the asset skips the rest of this setup and ends
                     // in the outer catch.
                     progressTextView.setTypeface(Typeface.createFromAsset(this.installer.getAssets(), "ALIEES_.TTF"));
-                    // 4 is INVISIBLE, so the text keeps its layout space while hidden until
+                    // INVISIBLE, not GONE, so the text keeps its layout space while hidden until
                     // TextShowRunnable shows it.
-                    progressTextView.setVisibility(4);
-                    ((RelativeLayout) this.installer.findViewById(R.id.relativeLayout)).setBackgroundColor(-16777216);
+                    progressTextView.setVisibility(View.INVISIBLE);
+                    ((RelativeLayout) this.installer.findViewById(R.id.relativeLayout)).setBackgroundColor(Color.BLACK);
                     // Fetched again because setContentView replaced the view tree. The layout may
                     // lack a preview view, hence the null check.
                     this.installer.previewImage = (ImageView) this.installer.findViewById(R.id.preview);
                     if (this.installer.previewImage != null) {
-                        this.installer.previewImage.setVisibility(0);
+                        this.installer.previewImage.setVisibility(View.VISIBLE);
                         this.installer.previewImage.setImageBitmap(this.installer.previewBitmap);
                     }
                     // networkMode 1 writes into textInstaller, which is still hidden. sizeInfoMode
@@ -330,7 +332,7 @@ class StateViewUpdater implements Runnable {
                     GameInstaller.setButtonParentVisibility(this.installer, R.id.btnCarrier, false);
                     ((ProgressBar) this.installer.findViewById(R.id.installerProgress)).setMax((int) ((this.installer.totalDownloadSize / 1024) + 1));
                     ((TextView) this.installer.findViewById(R.id.textView)).setText(R.string.EXTRACTING);
-                    ((TextView) this.installer.findViewById(R.id.textInstaller)).setVisibility(4);
+                    ((TextView) this.installer.findViewById(R.id.textInstaller)).setVisibility(View.INVISIBLE);
                     break;
                 case 29:
                     this.installer.getActiveButtons().add((Button) this.installer.findViewById(R.id.btnOk));

@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftA9DM.installer;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.solsatra.android.ANMP.GloftA9DM.R;
@@ -22,7 +23,7 @@ class TextShowRunnable implements Runnable {
         try {
             TextView textView = (TextView) this.installer.findViewById(R.id.textInstaller);
             if (textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(this.text);
             }
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftA9DM.installer;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,16 +25,15 @@ class ToastShower implements Runnable {
 
     @Override
     public void run() {
-        View layout = this.installer.getLayoutInflater().inflate(2130968621, (ViewGroup) this.installer.findViewById(R.id.layout_root));
+        View layout = this.installer.getLayoutInflater().inflate(R.layout.installer_toast, (ViewGroup) this.installer.findViewById(R.id.layout_root));
         ((TextView) layout.findViewById(R.id.text)).setText(this.message);
         // A null detail leaves textDetail with the layout's own text.
         if (this.detail != null) {
             ((TextView) layout.findViewById(R.id.textDetail)).setText(this.detail);
         }
         Toast toast = new Toast(this.installer.getApplicationContext());
-        // 17 is Gravity.CENTER with no offset. Duration 1 is Toast.LENGTH_LONG.
-        toast.setGravity(17, 0, 0);
-        toast.setDuration(1);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(layout);
         toast.show();
     }

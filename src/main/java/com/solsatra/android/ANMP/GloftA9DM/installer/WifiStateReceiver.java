@@ -30,8 +30,8 @@ class WifiStateReceiver extends BroadcastReceiver
 			 // The Wi-Fi manager is only needed when the broadcast is not being ignored.
 			 WifiManager wMgr = (WifiManager) context.getSystemService( Context.WIFI_SERVICE);
 
-			// Wi-Fi enabled (state 3)
-			if( ( WifiManager.NETWORK_STATE_CHANGED_ACTION.equals( action) ) && ( wMgr.getWifiState() == 3 ) && ( installer.currentState != 6 ) )
+			// Wi-Fi enabled
+			if( ( WifiManager.NETWORK_STATE_CHANGED_ACTION.equals( action) ) && ( wMgr.getWifiState() == WifiManager.WIFI_STATE_ENABLED ) && ( installer.currentState != 6 ) )
 			{
 				// The currentState check stops repeated network broadcasts from re-entering state
 				// 6.
