@@ -75,10 +75,8 @@ public class FANRewardedVideoAd implements RewardedVideoAdListener, S2SRewardedV
             m_isLoadInProgress = true;
             //check if the class has been properly initialised
             if (AdsManager.handler != null) {
-                //create a job
-                FANRewardedVideoLoadTask as = new FANRewardedVideoLoadTask(this, this);
-                //post the job to the ads handler
-                AdsManager.handler.post(as);
+                //post a load job to the ads handler
+                AdsManager.handler.post(new FANRewardedVideoLoadTask(this, this));
             } else {
                 // Cleared again so a later call can retry once the handler exists.
                 m_isLoadInProgress = false;
@@ -95,10 +93,8 @@ public class FANRewardedVideoAd implements RewardedVideoAdListener, S2SRewardedV
         JavaUtils.AdsManagerLogInfo("FANRewardedVideoAd.java", "ShowAd", "Display placement " + m_placement);
         //check if the class has been properly initialised
         if (AdsManager.handler != null) {
-            //create a job
-            FANRewardedVideoShowTask as = new FANRewardedVideoShowTask(this);
-            //post the job to the ads handler
-            AdsManager.handler.post(as);
+            //post a show job to the ads handler
+            AdsManager.handler.post(new FANRewardedVideoShowTask(this));
         } else {
             //log the error
             JavaUtils.AdsManagerLogInfo("FANRewardedVideoAd.java", "ShowAs", "Notify Event ADS_ERROR");

@@ -175,7 +175,7 @@ public class GEFHelperActivity extends Activity
 			{
 				// Below API 23 nothing is checked here, so hasStoragePermission keeps the true set
 				// above.
-				if ((int)Build.VERSION.SDK_INT >= 23)
+				if (Build.VERSION.SDK_INT >= 23)
 				{
 					if(activity.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 					{

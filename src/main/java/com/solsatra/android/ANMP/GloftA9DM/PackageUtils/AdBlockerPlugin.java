@@ -119,7 +119,7 @@ public class AdBlockerPlugin implements Plugin {
                 requestQueueField = Class.forName ("android.net.http.RequestQueue").getDeclaredField ("mProxyHost");
             }catch (Exception e){ return false; }
             
-            boolean temp = requestQueueField.isAccessible ();
+            boolean wasAccessible = requestQueueField.isAccessible ();
             try
             {
                 requestQueueField.setAccessible (true);
@@ -127,7 +127,7 @@ public class AdBlockerPlugin implements Plugin {
             } catch (Exception e) {
                 return false;
             } finally {
-                requestQueueField.setAccessible (temp);
+                requestQueueField.setAccessible (wasAccessible);
             }
             result = true;
         }
@@ -218,7 +218,6 @@ public class AdBlockerPlugin implements Plugin {
 	private static boolean setProxyKKPlus (WebView webView, String host, int port, String applicationClassName)
     {
         boolean result = false;
-        boolean temp = false;
         Method actionProxyChangeReceiverOnReceive = null;
         
         // get current application's context
@@ -258,15 +257,14 @@ public class AdBlockerPlugin implements Plugin {
                 	}
                 }
             	}
-          temp = true;
+          result = true;
         } catch (Exception e) {
     	StringWriter stringW = new StringWriter();
     	PrintWriter writer = new PrintWriter(stringW);
     	e.printStackTrace(writer);
     	stringW.toString();
-    	temp = false;
+    	result = false;
       }
-     result = temp;
 
         return result;
     }

@@ -99,7 +99,6 @@ public class RemoteImageManager {
         String iris = null;
 
         SharedPreferences sp = Prefs.get(context);
-        SharedPreferences.Editor editor = sp.edit();
         // Only GetIrisService writes this key, and only with a non-empty value.
         if (sp.contains("iris_service")) {
             iris = sp.getString("iris_service", "");

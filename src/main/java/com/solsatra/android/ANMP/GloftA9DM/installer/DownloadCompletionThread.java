@@ -25,16 +25,14 @@ class DownloadCompletionThread extends Thread
 		Iterator< DownloadComponent> i = installer.downloadComponents.iterator();
 
 		while (i.hasNext()) {
-			DownloadComponent comp = i.next();
-			comp.finish();
+			i.next().finish();
 		}
 
 		// The total download timer is stopped only for a positive required size, using the current
 		// time as its end.
 		if( GameInstaller.m_iRealRequiredSize > 0)
 		{
-			String trackerKey = "Total Download Time";
-			GoogleAnalyticsTracker.stopTimingTracking( "Installer", System.currentTimeMillis(), trackerKey, GoogleAnalyticsConstants.Label.TOTAL_DOWNLOAD_TIME);
+			GoogleAnalyticsTracker.stopTimingTracking( "Installer", System.currentTimeMillis(), "Total Download Time", GoogleAnalyticsConstants.Label.TOTAL_DOWNLOAD_TIME);
 		}
 
 	}

@@ -19,9 +19,9 @@ class DownloadTimingThread extends Thread {
 
     @Override
     public void run() {
-        Iterator it = this.installer.downloadComponents.iterator();
+        Iterator<DownloadComponent> it = this.installer.downloadComponents.iterator();
         while (it.hasNext()) {
-            ((DownloadComponent) it.next()).finishDownload();
+            it.next().finishDownload();
         }
         // The timer is only stopped when m_iRealRequiredSize is positive.
         if (GameInstaller.m_iRealRequiredSize > 0) {

@@ -163,8 +163,6 @@ class StateViewUpdater implements Runnable {
                         // one.
                         int sizeInMb = (int) ((GameInstaller.m_iRealRequiredSize >> 20) + 1);
                         sizeView.setText(this.installer.formatString(R.string.DONT_TURN_OFF_YOUR_PHONE_WIFI, null, "" + sizeInMb));
-                    } else {
-                        TextView statusView = (TextView) this.installer.findViewById(R.id.textView);
                     }
                     break;
                 // States 7 and 28 share this screen. State 4 tells them apart through

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 class TimePass
 {
-  public Vector<Long> timestamps = new Vector();
+  public Vector<Long> timestamps = new Vector<Long>();
   private boolean expectingEnd;
   public static boolean timingEnabled = false;
   public static HashMap<String, String> timeCache;
@@ -21,7 +21,7 @@ class TimePass
    */
   public void recordTime(Long newTimestamp) {
     if (!this.expectingEnd) {
-      long lastTime = ((Long)this.timestamps.lastElement()).longValue();
+      long lastTime = this.timestamps.lastElement().longValue();
       this.timestamps.remove(this.timestamps.size() - 1);
       this.timestamps.add(Long.valueOf(newTimestamp.longValue() - lastTime));
       this.expectingEnd = true;
