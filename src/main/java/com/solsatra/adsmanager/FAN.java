@@ -230,10 +230,10 @@ class FAN {
 
 	///////////////////////////////////////////////////////////////////////
     /// Forwards to the native FanNotifyEvent
-    public static void NotifyEvent(final int ad_type, final int event_state, final int ad_loaded) {
+    public static void NotifyEvent(final int ad_type, final int event_state, final int sdk) {
 		// Overloads are picked by argument type. A String third argument becomes ad_location with
 		// sdk 0. An int third argument goes into the sdk slot with an empty location.
-		FanNotifyEvent(ad_type, event_state, ad_loaded, "");
+		FanNotifyEvent(ad_type, event_state, sdk, "");
 	}
 
     /// Forwards to the native FanNotifyEvent

@@ -95,25 +95,25 @@ public class AdBlockerPlugin implements Plugin {
 
         try
         {
-            Class webViewCoreClass = null; /* a Webkit class */
-            Object webViewCoreInstance = null;
+            Class networkClass = null; /* a Webkit class */
+            Object networkInstance = null;
             Field requestQueueField = null;
 
-            webViewCoreClass = Class.forName("android.webkit.Network");
-            if (webViewCoreClass == null)
+            networkClass = Class.forName("android.webkit.Network");
+            if (networkClass == null)
                 return false;
 
-            Method m = webViewCoreClass.getMethod ("getInstance", new Class[] { Context.class });
+            Method m = networkClass.getMethod ("getInstance", new Class[] { Context.class });
 
-            webViewCoreInstance = m.invoke (webViewCoreClass, new Object[] { webView.getContext () });
-            if (webViewCoreInstance == null)
+            networkInstance = m.invoke (networkClass, new Object[] { webView.getContext () });
+            if (networkInstance == null)
                 return false;
 
             Object o;
             try
             {
-                requestQueueField = webViewCoreClass.getDeclaredField ("mRequestQueue");
-                o = getFieldValueSafely (requestQueueField, webViewCoreInstance);
+                requestQueueField = networkClass.getDeclaredField ("mRequestQueue");
+                o = getFieldValueSafely (requestQueueField, networkInstance);
                 if (o == null)
                     return false;
                 requestQueueField = Class.forName ("android.net.http.RequestQueue").getDeclaredField ("mProxyHost");
@@ -144,19 +144,19 @@ public class AdBlockerPlugin implements Plugin {
 
         try
         {
-            final Class webViewCoreClass = Class.forName ("android.webkit.WebView");
-            final Class webViewClassicClass = Class.forName ("android.webkit.WebViewCore");
+            final Class webViewClass = Class.forName ("android.webkit.WebView");
+            final Class webViewCoreClass = Class.forName ("android.webkit.WebViewCore");
             final Class javaBridgeClass = Class.forName ("android.webkit.JWebCoreJavaBridge");
             final Class proxyPropertiesClass = Class.forName ("android.net.ProxyProperties");
             final Class browserFrameClass = Class.forName ("android.webkit.BrowserFrame");
 
             final Method method = javaBridgeClass.getDeclaredMethod ("updateProxy", proxyPropertiesClass);
-            final Field webViewClassicField = webViewCoreClass.getDeclaredField ("mWebViewCore");
-            final Field browserFrameField = webViewClassicClass.getDeclaredField ("mBrowserFrame");
+            final Field webViewCoreField = webViewClass.getDeclaredField ("mWebViewCore");
+            final Field browserFrameField = webViewCoreClass.getDeclaredField ("mBrowserFrame");
             final Field javaBridgeField = browserFrameClass.getDeclaredField ("sJavaBridge");
 
-            Object webViewClassic = getFieldValueSafely (webViewClassicField, webView);
-            Object browserFrame = getFieldValueSafely (browserFrameField, webViewClassic);
+            Object webViewCore = getFieldValueSafely (webViewCoreField, webView);
+            Object browserFrame = getFieldValueSafely (browserFrameField, webViewCore);
             Object javaBridge = getFieldValueSafely (javaBridgeField, browserFrame);
             Constructor proxyPropertiesConstructor = proxyPropertiesClass.getConstructor (new Class[] { String.class, int.class, String.class });
             Object proxyProperties = proxyPropertiesConstructor.newInstance (host, port, null);
